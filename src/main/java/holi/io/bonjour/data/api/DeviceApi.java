@@ -1,0 +1,53 @@
+package holi.io.bonjour.data.api;
+
+import holi.io.bonjour.data.entity.BiometryPostEntity;
+import holi.io.bonjour.data.entity.BonjourListEntity;
+import holi.io.bonjour.data.entity.DeviceEntity;
+import holi.io.bonjour.data.entity.DeviceResponseEntity;
+import holi.io.bonjour.data.entity.ResponseEntity;
+import holi.io.bonjour.data.entity.UserInfoEntity;
+
+import io.reactivex.f_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * {@link retrofit2.Retrofit} API to work with devices
+ * */
+public interface DeviceApi {
+    /**
+     * Removing a device is a POST that carries the whole DeviceEntity as its body.
+     */
+    @POST("/companion/delete/device")
+    f_2<ResponseEntity> deleteDevice(@Body DeviceEntity deviceEntity);
+
+    @GET("/companion/delete/device/biometry")
+    f_2<ResponseEntity> deleteBiometry(@Query("id") String biometryId);
+
+    @GET("/companion/get/user/devices")
+    f_2<BonjourListEntity> getDevices();
+
+    /**
+     * Skipping and posting biometry send the same DeviceEntity; only the path differs.
+     */
+    @POST("/companion/post/device/biometry/skip")
+    f_2<ResponseEntity> skipBiometry(@Body DeviceEntity deviceEntity);
+
+    @POST("/companion/post/device/biometry")
+    f_2<ResponseEntity> postBiometry(@Body DeviceEntity deviceEntity);
+
+    @POST("/companion/post/device/register")
+    f_2<DeviceResponseEntity> registerDevice(@Body DeviceEntity deviceEntity);
+
+    @POST("/companion/update/device")
+    f_2<ResponseEntity> updateDevice(@Body DeviceEntity deviceEntity);
+
+    @POST("/companion/update/device/biometry/state")
+    f_2<ResponseEntity> updateBiometry(@Body BiometryPostEntity entity);
+
+    @POST("/companion/update/user/info")
+    f_2<ResponseEntity> updateUserInfo(@Body UserInfoEntity entity);
+}

@@ -1,0 +1,18 @@
+package holi.io.bonjour.data.api;
+
+import holi.io.bonjour.data.entity.GuideResponseEntity;
+
+import io.reactivex.f_2;
+
+import retrofit2.http.GET;
+
+/**
+ * {@link retrofit2.Retrofit} API to get a guide
+ * */
+public interface GuideApi {
+    /**
+     * GuideRepositoryImpl treats an empty guide in this response as an error.
+     */
+    @GET("/companion/get/guide")
+    f_2<GuideResponseEntity> getGuide();
+}

@@ -1,0 +1,38 @@
+package holi.io.bonjour.data.api;
+
+import holi.io.bonjour.data.entity.CalendarEntity;
+import holi.io.bonjour.data.entity.ConnectionGetEntity;
+import holi.io.bonjour.data.entity.ResponseEntity;
+import holi.io.bonjour.data.entity.ServiceConnectionEntity;
+
+import io.reactivex.f_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
+/**
+ * {@link retrofit2.Retrofit} API to execute actions with services
+ */
+public interface ServiceApi {
+
+    /**
+     * With no leading slash, Retrofit resolves this path against the base URL's own path, unlike
+     * the other endpoints here.
+     */
+    @GET("companion/get/user/services")
+    f_2<ConnectionGetEntity> getServices();
+
+    @POST("/companion/update/service")
+    f_2<ResponseEntity> updateService(@Body ServiceConnectionEntity entity);
+
+    @POST("/companion/delete/service")
+    f_2<ResponseEntity> deleteService(@Body ServiceConnectionEntity entity);
+
+    /**
+     * ServiceRepositoryImpl.addService sends tokens here as a CalendarEntity, whatever the service
+     * name.
+     */
+    @POST("/companion/post/services/token")
+    f_2<ResponseEntity> postServicesToken(@Body CalendarEntity entity);
+}

@@ -1,0 +1,20 @@
+package holi.io.bonjour.data.api;
+
+import holi.io.bonjour.data.entity.ResponseEntity;
+import holi.io.bonjour.data.entity.SimulatorEntity;
+
+import io.reactivex.f_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * {@link retrofit2.Retrofit} API to post light simulator settings
+ * */
+public interface SimulatorApi {
+    /**
+     * Simulator settings go as a JSON body, and the reply is a plain ResponseEntity.
+     */
+    @POST("/companion/post/light/simulator")
+    f_2<ResponseEntity> postLightSimulator(@Body SimulatorEntity entity);
+}

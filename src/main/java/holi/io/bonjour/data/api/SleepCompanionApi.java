@@ -1,0 +1,23 @@
+package holi.io.bonjour.data.api;
+
+import holi.io.bonjour.data.entity.ResponseEntity;
+import holi.io.bonjour.data.entity.SleepCompanionResponseEntity;
+
+import io.reactivex.f_2;
+
+import retrofit2.http.GET;
+
+/**
+ * {@link retrofit2.Retrofit} API to work with Sleep companion list
+ * */
+public interface SleepCompanionApi {
+    @GET("/companion/get/service/sleepcompanion")
+    f_2<SleepCompanionResponseEntity> getSleepCompanionService();
+
+    /**
+     * The scan returns only a generic response; the companions found come from
+     * getSleepCompanionService.
+     */
+    @GET("/companion/get/service/sleepcompanion/scan")
+    f_2<ResponseEntity> scanSleepCompanion();
+}

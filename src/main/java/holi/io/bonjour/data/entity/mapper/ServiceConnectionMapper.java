@@ -1,0 +1,7 @@
+package holi.io.bonjour.data.entity.mapper;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ServiceConnectionMapper {
+}

@@ -1,0 +1,677 @@
+package holi.io.bonjour.data.remote;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.google.gson.Gson;
+
+import holi.io.bonjour.data.api.AlarmApi;
+import holi.io.bonjour.data.api.AuthApi;
+import holi.io.bonjour.data.api.ConversationApi;
+import holi.io.bonjour.data.api.DeezerApi;
+import holi.io.bonjour.data.api.DeviceApi;
+import holi.io.bonjour.data.api.ExampleApi;
+import holi.io.bonjour.data.api.GuideApi;
+import holi.io.bonjour.data.api.HueApi;
+import holi.io.bonjour.data.api.MorningApi;
+import holi.io.bonjour.data.api.NestApi;
+import holi.io.bonjour.data.api.ProfileApi;
+import holi.io.bonjour.data.api.ServiceApi;
+import holi.io.bonjour.data.api.SimulatorApi;
+import holi.io.bonjour.data.api.SleepCompanionApi;
+import holi.io.bonjour.data.api.SpotifyApi;
+import holi.io.bonjour.data.api.WifiApi;
+import holi.io.bonjour.data.entity.AlarmDeleteEntity;
+import holi.io.bonjour.data.entity.AlarmGetEntity;
+import holi.io.bonjour.data.entity.AlarmNextEntity;
+import holi.io.bonjour.data.entity.AlarmPostEntity;
+import holi.io.bonjour.data.entity.BiometryPostEntity;
+import holi.io.bonjour.data.entity.BonjourListEntity;
+import holi.io.bonjour.data.entity.CalendarEntity;
+import holi.io.bonjour.data.entity.CompanionServiceResponse;
+import holi.io.bonjour.data.entity.ConnectionServiceEntity;
+import holi.io.bonjour.data.entity.ConversationEntity;
+import holi.io.bonjour.data.entity.DeviceEntity;
+import holi.io.bonjour.data.entity.DeviceResponseEntity;
+import holi.io.bonjour.data.entity.ExampleEntity;
+import holi.io.bonjour.data.entity.ExampleListEntity;
+import holi.io.bonjour.data.entity.GuideResponseEntity;
+import holi.io.bonjour.data.entity.HueResponseEntity;
+import holi.io.bonjour.data.entity.LoginCompanionTokenEntity;
+import holi.io.bonjour.data.entity.LoginEntity;
+import holi.io.bonjour.data.entity.MorningEntity;
+import holi.io.bonjour.data.entity.NestLocationEntity;
+import holi.io.bonjour.data.entity.NestResponseEntity;
+import holi.io.bonjour.data.entity.ProfileEntityGet;
+import holi.io.bonjour.data.entity.ProfileEntityPost;
+import holi.io.bonjour.data.entity.RegisterEntity;
+import holi.io.bonjour.data.entity.RegisterResponseEntity;
+import holi.io.bonjour.data.entity.ResponseEntity;
+import holi.io.bonjour.data.entity.ServiceConnectionEntity;
+import holi.io.bonjour.data.entity.ServiceNestMetaDataEntity;
+import holi.io.bonjour.data.entity.SimulatorEntity;
+import holi.io.bonjour.data.entity.SleepCompanionEntity;
+import holi.io.bonjour.data.entity.UserInfoEntity;
+import holi.io.bonjour.data.exeception.NetworkConnectionException;
+import holi.io.bonjour.data.exeception.ValidationException;
+import holi.io.bonjour.data.util.ListUtils;
+import holi.io.bonjour.data.wifi.WifiConnector;
+import holi.io.bonjour.presentation.http.RestManager;
+import holi.io.bonjour.presentation.storage.SetupPrefs;
+
+import io.reactivex.f_2;
+import io.reactivex.h_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import java8.util.stream.Collectors;
+import java8.util.stream.StreamSupport;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.adapter.rxjava2.g;
+import retrofit2.l;
+import retrofit2.m;
+
+public class RetrofitRemoteDataSource implements RemoteDataSource {
+
+    m retrofit;
+    NetworkHttpClient clientFactory;
+    RestManager restManager;
+    WifiConnector hostProvider;
+    SetupPrefs storage;
+
+
+    void createRetrofit() {
+        retrofit = new m.a_2()
+                .a("https://main.alarm-clock.example")
+                .a(retrofit2.a.a.a_2.a())
+                .a(g.a())
+                .a(clientFactory.getHttpClient())
+                .a();
+    }
+
+    @Override
+    public f_2<DeviceResponseEntity> sendDevice(DeviceEntity entity) {
+        return retrofit.a(DeviceApi.class).sendDevice(entity);
+    }
+
+    @Override
+    public f_2<BonjourListEntity> getDeviceList() {
+        return retrofit.a(DeviceApi.class).getDeviceList();
+    }
+
+    @Override
+    public f_2<ResponseEntity> fetchResponse(String id) {
+        DeviceEntity deviceEntity = new DeviceEntity();
+        deviceEntity.setId(id);
+        return retrofit.a(DeviceApi.class).fetchResponse(deviceEntity);
+    }
+
+    @Override
+    public f_2<ResponseEntity> updateDevice(DeviceEntity deviceEntity) {
+        return retrofit.a(DeviceApi.class).updateDevice(deviceEntity);
+    }
+
+    // Talks to the device directly on the local network, not through the main backend.
+    @Override
+    public f_2<ResponseEntity> fetchResponsePair(String ssid, String password) {
+
+        String host = hostProvider.getGatewayAddress();
+        String token = storage.deviceToken().a();
+
+
+        return new m.a_2()
+                .a(String.format("http://%s:8080", host))
+                .a(retrofit2.a.a.a_2.a())
+                .a(g.a())
+                .a(clientFactory.getHttpClient())
+                .a().a(WifiApi.class)
+                .sendCredentials(ssid, password, token, System.currentTimeMillis(),
+                        Base64.encodeToString(TimeZone.getDefault().getID()
+                                .getBytes(), Base64.DEFAULT).replace("\n", ""))
+                .e(10L, TimeUnit.SECONDS);
+
+    }
+    @Override
+    public f_2<Collection<ExampleEntity>> getExamples() {
+        return retrofit.a(ExampleApi.class).getExamples().c(ExampleListEntity::getExamples);
+    }
+
+    @Override
+    public f_2<ResponseEntity> fetchItem(String id) {
+        DeviceEntity entity = new DeviceEntity();
+        entity.setId(id);
+        return retrofit.a(DeviceApi.class).fetchItem(entity);
+    }
+
+    @Override
+    public f_2<ResponseEntity> removeItem(String id) {
+        DeviceEntity entity = new DeviceEntity();
+        entity.setId(id);
+        return retrofit.a(DeviceApi.class).removeItem(entity);
+    }
+
+
+    @Override
+    public f_2<AlarmNextEntity> getNextAlarm() {
+        return retrofit.a(AlarmApi.class).getNextAlarm();
+    }
+
+    @Override
+    public f_2<ConversationEntity> getConversation() {
+        return retrofit.a(ConversationApi.class).getConversation();
+    }
+
+
+    @Override
+    public f_2<ResponseEntity> loadItem(String id) {
+        final ServiceConnectionEntity serviceConnectionEntity = new ServiceConnectionEntity();
+        serviceConnectionEntity.setId(id);
+        serviceConnectionEntity.setAsDefault(1);
+        return retrofit.a(ServiceApi.class)
+                .connectService(serviceConnectionEntity);
+    }
+
+    @Override
+    public f_2<ResponseEntity> connectService(ServiceConnectionEntity serviceConnectionEntity) {
+        return retrofit.a(ServiceApi.class).connectService(serviceConnectionEntity);
+    }
+
+    @Override
+    public f_2<ResponseEntity> postCalendar(CalendarEntity serviceConnectionEntity) {
+        return retrofit.a(ServiceApi.class).postCalendar(serviceConnectionEntity);
+    }
+
+    @Override
+    public f_2<ResponseEntity> getStatus() {
+        return retrofit.a(HueApi.class).getStatus();
+    }
+
+    @Override
+    public f_2<HueResponseEntity> getHueState() {
+        return retrofit.a(HueApi.class).getHueState();
+    }
+
+    @Override
+    public f_2<GuideResponseEntity> getGuide() {
+        return retrofit.a(GuideApi.class).getGuide();
+    }
+
+    @Override
+    public f_2<Boolean> setEnabled(boolean enabled) {
+        final MorningEntity requestEntity = new MorningEntity();
+        requestEntity.setOn(enabled);
+
+        return retrofit.a(MorningApi.class)
+                .setEnabled(requestEntity).e(30, TimeUnit.SECONDS).b(entity -> {
+                    if (entity.isSuccess()) {
+                        return f_2.b(entity.isOn());
+                    } else {
+                        String error = entity.getError();
+                        if (error == null) {
+                            error = "";
+                        }
+                        return f_2.b(new ValidationException(error));
+                    }
+                });
+    }
+
+    @Override
+    public f_2<List<ConnectionServiceEntity>> getConnectionServices() {
+        return retrofit.a(ServiceApi.class)
+                .getConnectionServices()
+                .e(30, TimeUnit.SECONDS)
+                .b(entity -> {
+                    if (entity.isSuccess()) {
+                        return f_2
+                                .b(StreamSupport.stream(entity.getServices())
+                                        .peek(item -> item.setLight_simulator(entity.isLight_simulator()))
+                                        .collect(Collectors.toList()));
+                    } else {
+                        String error = entity.getError();
+                        if (error == null) {
+                            error = "";
+                        }
+                        return f_2.b(new ValidationException(error));
+                    }
+                });
+    }
+
+    @Override
+    public f_2<Boolean> updateSetting(String timeZone, String language, String app) {
+        final UserInfoEntity userInfoEntity = new UserInfoEntity();
+        userInfoEntity.setLanguage(language);
+        userInfoEntity.setTimezone(timeZone);
+        userInfoEntity.setApp(app);
+
+        return retrofit.a(DeviceApi.class)
+                .updateSetting(userInfoEntity).b(entity -> {
+                    if (entity.isSuccess()) {
+                        return f_2.b(true);
+                    } else {
+                        String error = entity.getError();
+                        if (error == null) {
+                            error = "";
+                        }
+                        return f_2.b(new ValidationException(error));
+                    }
+                }).d(throwable -> f_2.b(30L, TimeUnit.SECONDS));
+
+    }
+
+    @Override
+    public f_2<Boolean> checkItem(String id) {
+        final ServiceConnectionEntity serviceConnectionEntity = new ServiceConnectionEntity();
+        serviceConnectionEntity.setId(id);
+
+        return retrofit.a(ServiceApi.class)
+                .checkItem(serviceConnectionEntity).e(30, TimeUnit.SECONDS).b(entity -> {
+                    if (entity.isSuccess()) {
+                        return f_2.b(true);
+                    } else {
+                        String error = entity.getError();
+                        if (error == null) {
+                            error = "";
+                        }
+                        return f_2.b(new ValidationException(error));
+                    }
+                });
+    }
+
+    @Override
+    public f_2<Boolean> deleteHue(String accessToken) {
+        final String bearer = String.format("Bearer %s", accessToken);
+
+        return retrofit.a(SpotifyApi.class).getProfile(bearer)
+                .e(30, TimeUnit.SECONDS)
+                .c(entity -> TextUtils.equals(entity.getProduct(), "premium"));
+    }
+
+    @Override
+    public f_2<Boolean> verifyItem(String id) {
+        return retrofit.a(DeezerApi.class).getProfile(id)
+                .e(30, TimeUnit.SECONDS)
+                .c(entity -> entity.getStatus() == 2 || entity.getStatus() == 1);
+    }
+
+    @Override
+    public f_2<Boolean> register(RegisterEntity registerEntity) {
+        return f_2.a((h_2<Boolean>) subscriber -> retrofit.a(AuthApi.class).register(registerEntity).a(new retrofit2.d<RegisterResponseEntity>() {
+            @Override
+            public void a(retrofit2.b_2<RegisterResponseEntity> call, l<RegisterResponseEntity> response) {
+                try {
+                    RegisterResponseEntity entity = null;
+                    RegisterResponseEntity errorEntity = null;
+                    JSONObject mainObject = null;
+                    if (response.a() == 200 && response.d() != null) {
+                        entity = response.d();
+                    } else if (response.a() != 200 && response.e() != null) {
+                        // Failed responses carry their error description in the body
+                        final String s = response.e().string();
+                        mainObject = new JSONObject(s);
+
+                        errorEntity = new Gson().fromJson(mainObject.toString(), RegisterResponseEntity.class);
+                    }
+
+                    if (entity != null && entity.isSuccess()) {
+                        String companionToken = entity.getCompanionToken()
+                                .getValue();
+                        storage.edit()
+                                .companionToken().a(companionToken).v();
+
+                        restManager.setCompanionToken(companionToken);
+                        subscriber.a(true);
+
+                    } else if (mainObject != null) {
+                        String error = errorEntity.getError();
+                        // The first validation message, if any, replaces the general error
+                        final JSONObject validationObject = mainObject
+                                .has("validation") ? mainObject
+                                .getJSONObject("validation") : null;
+                        if (validationObject != null && validationObject.length() > 0) {
+                            error = validationObject.getJSONObject(
+                                    validationObject.keys().next())
+                                    .optString("msg");
+                        }
+                        if (error == null) {
+                            error = "";
+                        }
+
+                        subscriber.a(new ValidationException(error));
+                    }
+
+                } catch (JSONException | IOException e) {
+                    subscriber.a(new ValidationException());
+                }
+            }
+
+            @Override
+            public void a(retrofit2.b_2<RegisterResponseEntity> call, Throwable t) {
+                subscriber.a(new NetworkConnectionException());
+            }
+        })).e(30, TimeUnit.SECONDS);
+
+    }
+
+    @Override
+    public f_2<Boolean> login(LoginEntity entity) {
+        return retrofit.a(AuthApi.class).login(entity).e(30, TimeUnit.SECONDS).b(responseEntity -> {
+            if (responseEntity.isSuccess()) {
+                LoginCompanionTokenEntity companionTokenEntity = responseEntity.getCompanionToken();
+                if (companionTokenEntity != null && !TextUtils.isEmpty(companionTokenEntity.getValue())) {
+                    final String companionToken = companionTokenEntity.getValue();
+                    restManager.setCompanionToken(companionToken);
+                    storage.edit()
+                            .setupFinished().a(true)
+                            .companionToken().a(companionToken).v();
+                    return f_2.b(true);
+                }
+            }
+            String error = responseEntity.getError();
+            if (error == null) {
+                error = "";
+            }
+            return f_2.b(new ValidationException(error));
+        });
+
+    }
+
+    @Override
+    public f_2<AlarmGetEntity> getAlarms() {
+        return retrofit.a(AlarmApi.class).getAlarms()
+                .e(30, TimeUnit.SECONDS)
+                .b(responseEntity -> {
+                    if (responseEntity.isSuccess()) {
+                        return f_2.b(responseEntity);
+
+                    } else {
+                        String error = responseEntity.getError();
+                        if (error == null) {
+                            error = "";
+                        }
+                        return f_2.b(new ValidationException(error));
+                    }
+                });
+    }
+
+    @Override
+    public f_2<Boolean> deleteAlarm(AlarmDeleteEntity alarmDeleteEntity) {
+        return retrofit.a(AlarmApi.class).deleteAlarm(alarmDeleteEntity)
+                .b(responseEntity -> {
+                    if (responseEntity.isSuccess()) {
+                        return f_2.b(true);
+                    } else {
+                        String error = responseEntity.getError();
+                        if (error == null) {
+                            error = "";
+                        }
+                        return f_2.b(new ValidationException(error));
+                    }
+                });
+    }
+
+    @Override
+    public f_2<Boolean> postAlarm(AlarmPostEntity alarmPostEntity) {
+        return retrofit.a(AlarmApi.class).postAlarm(alarmPostEntity)
+                .e(30, TimeUnit.SECONDS)
+                .b(responseEntity -> {
+                    if (responseEntity.isSuccess()) {
+                        return f_2.b(true);
+                    } else {
+                        String error = responseEntity.getError();
+                        if (error == null) {
+                            error = "";
+                        }
+                        return f_2.b(new ValidationException(error));
+                    }
+                });
+    }
+
+    @Override
+    public f_2<Boolean> removeAlarm(String id) {
+        return retrofit.a(AuthApi.class).sendAuthRequest(id)
+                .e(30, TimeUnit.SECONDS)
+                .b(responseEntity -> {
+                    if (responseEntity.isSuccess()) {
+                        return f_2.b(true);
+                    } else {
+                        String error = responseEntity.getError();
+                        if (error == null) {
+                            error = "";
+                        }
+                        return f_2.b(new ValidationException(error));
+                    }
+                });
+    }
+
+    @Override
+    public f_2<Boolean> postProfile(ProfileEntityPost profileEntityPost) {
+        return retrofit.a(ProfileApi.class).postProfile(profileEntityPost)
+                .e(30, TimeUnit.SECONDS)
+                .b(responseEntity -> {
+                    if (responseEntity.isSuccess()) {
+                        return f_2.b(true);
+                    } else {
+                        String error = responseEntity.getError();
+                        if (error == null) {
+                            error = "";
+                        }
+                        return f_2.b(new ValidationException(error));
+                    }
+                });
+    }
+
+    @Override
+    public f_2<ProfileEntityGet> getProfile() {
+        return retrofit.a(ProfileApi.class).getProfile()
+                .b(responseEntity -> {
+                    if (responseEntity.isSuccess()) {
+                        return f_2.b(responseEntity.getData());
+                    } else {
+                        String error = responseEntity.getError();
+                        if (error == null) {
+                            error = "";
+                        }
+                        return f_2.b(new ValidationException(error));
+                    }
+                });
+    }
+
+    @Override
+    public f_2<NestResponseEntity> getNestInfo() {
+        return retrofit.a(NestApi.class).getNestInfo()
+                .b(responseEntity -> {
+                    if (responseEntity.isSuccess()) {
+                        return f_2.b(responseEntity);
+                    } else {
+                        String error = responseEntity.getError();
+                        if (error == null) {
+                            error = "";
+                        }
+                        return f_2.b(new ValidationException(error));
+                    }
+                });
+    }
+
+    @Override
+    public f_2<Boolean> postWithHeaders(boolean asDefault, String id, Map<String, List<String>> serviceParams) {
+        final ServiceConnectionEntity entity = new ServiceConnectionEntity();
+
+        final ServiceNestMetaDataEntity metaDataEntity = new ServiceNestMetaDataEntity();
+        List<String> uris = serviceParams.get("thermostat");
+        List<String> cameraUris = serviceParams.get("camera");
+        List<String> smokeDetectorUris = serviceParams.get("smoke");
+        if (!ListUtils.isEmpty(uris)) {
+            metaDataEntity.setThermostats(uris);
+        }
+        if (!ListUtils.isEmpty(cameraUris)) {
+            metaDataEntity.setCameras(cameraUris);
+        }
+        if (!ListUtils.isEmpty(smokeDetectorUris)) {
+            metaDataEntity.setSmoke_co_alarms(smokeDetectorUris);
+        }
+        entity.setId(id);
+        entity.setAsDefault(asDefault ? 1 : 0);
+        entity.setMetadata(metaDataEntity);
+        return retrofit.a(ServiceApi.class)
+                .connectService(entity)
+                .e(30, TimeUnit.SECONDS)
+                .b(responseEntity -> {
+                    if (responseEntity.isSuccess()) {
+                        return f_2.b(true);
+                    } else {
+                        String error = responseEntity.getError();
+                        if (error == null) {
+                            error = "";
+                        }
+                        return f_2.b(new ValidationException(error));
+                    }
+                });
+    }
+
+    @Override
+    public f_2<Boolean> postNestLocation(NestLocationEntity nestLocationEntity) {
+        return retrofit.a(NestApi.class).postNestLocation(nestLocationEntity)
+                .e(30, TimeUnit.SECONDS)
+                .b(responseEntity -> {
+                    if (responseEntity.isSuccess()) {
+                        return f_2.b(true);
+                    } else {
+                        String error = responseEntity.getError();
+                        if (error == null) {
+                            error = "";
+                        }
+                        return f_2.b(new ValidationException(error));
+                    }
+                });
+    }
+
+    @Override
+    public f_2<Boolean> updateAlarm(AlarmPostEntity alarmPostEntity) {
+        return retrofit.a(AlarmApi.class).updateAlarm(alarmPostEntity)
+                .e(30, TimeUnit.SECONDS)
+                .b(responseEntity -> {
+                    if (responseEntity.isSuccess()) {
+                        return f_2.b(true);
+                    } else {
+                        String error = responseEntity.getError();
+                        if (error == null) {
+                            error = "";
+                        }
+                        return f_2.b(new ValidationException(error));
+                    }
+                });
+    }
+
+    @Override
+    public f_2<CompanionServiceResponse> getCompanionService() {
+        return retrofit.a(SleepCompanionApi.class)
+                .getCompanionService().d(10L, TimeUnit.SECONDS).b(entity -> {
+                    if (entity.isSuccess()) {
+                        List<SleepCompanionEntity> resultComps = new ArrayList<>();
+                        List<SleepCompanionEntity> selectedComps = entity.getSelected();
+                        List<SleepCompanionEntity> allComps = entity.getBulbs();
+                        if (allComps != null) {
+                            resultComps.addAll(allComps);
+                            // Mark every companion whose MAC is among the selected ones
+                            if (selectedComps != null) {
+                                StreamSupport.stream(resultComps)
+                                        .forEach(companion -> {
+                                            final boolean contains = StreamSupport.stream(selectedComps)
+                                                    .anyMatch(selItem -> companion.getMac().equals(selItem.getMac()));
+                                            companion.setSelected(contains);
+                                        });
+                            }
+                        }
+                        CompanionServiceResponse serviceResponse = new CompanionServiceResponse();
+                        serviceResponse.setService(entity.getService());
+                        serviceResponse.setCompanions(resultComps);
+
+                        return f_2.b(serviceResponse);
+
+                    } else {
+                        String error = entity.getError();
+                        if (error == null) {
+                            error = "";
+                        }
+                        return f_2.b(new ValidationException(error));
+                    }
+                }).a(5L);
+    }
+
+    @Override
+    public f_2<Boolean> checkConnection() {
+        return retrofit.a(SleepCompanionApi.class)
+                .checkConnection()
+                .e(30, TimeUnit.SECONDS).b(entity -> {
+                    if (entity.isSuccess() && entity.isPush()) {
+                        return f_2.b(true);
+                    } else {
+                        String error = entity.getError();
+                        if (error == null) {
+                            error = "";
+                        }
+                        return f_2.b(new ValidationException(error));
+                    }
+                });
+    }
+
+    @Override
+    public f_2<Boolean> toggleSetting(boolean isEnabled) {
+        return retrofit.a(SimulatorApi.class).toggleSetting(new SimulatorEntity(isEnabled)).b(entity -> {
+            if (entity.isSuccess()) {
+                return f_2.b(true);
+            } else {
+                String error = entity.getError();
+                if (error == null) {
+                    error = "";
+                }
+                return f_2.b(new ValidationException(error));
+            }
+        });
+    }
+
+    @Override
+    public f_2<Boolean> setFlag(String deviceId, boolean toggled) {
+        BiometryPostEntity biometryPostEntity = new BiometryPostEntity();
+        biometryPostEntity.setId(deviceId);
+        biometryPostEntity.setState(toggled ? 2 : 0);
+        return retrofit.a(DeviceApi.class).setFlag(biometryPostEntity)
+                .b(entity -> {
+                    if (entity.isSuccess()) {
+                        return f_2.b(true);
+                    } else {
+                        String error = entity.getError();
+                        if (error == null) {
+                            error = "";
+                        }
+                        return f_2.b(new ValidationException(error));
+                    }
+                });
+    }
+
+    @Override
+    public f_2<Boolean> sendDeviceRequest(String deviceId) {
+        return retrofit.a(DeviceApi.class).sendDeviceRequest(deviceId)
+                .b(entity -> {
+                    if (entity.isSuccess()) {
+                        return f_2.b(true);
+                    } else {
+                        String error = entity.getError();
+                        if (error == null) {
+                            error = "";
+                        }
+                        return f_2.b(new ValidationException(error));
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,21 @@
+package holi.io.bonjour.data.repository;
+
+import holi.io.bonjour.data.remote.BonjourApi;
+import holi.io.bonjour.domain.repository.VibrationRepository;
+
+import io.reactivex.f_2;
+
+/**
+ * {@link VibrationRepository} for changing vibration settings.
+ */
+public class SimulatorRepositoryImpl implements VibrationRepository {
+    BonjourApi api;
+
+    /**
+     * The flag goes to api.toggleSetting unchanged, and its result is returned as is.
+     */
+    @Override
+    public f_2<Boolean> setVibration(boolean active) {
+        return api.toggleSetting(active);
+    }
+}

@@ -1,0 +1,20 @@
+package holi.io.bonjour.domain.account;
+
+import holi.io.bonjour.data.repository.DeviceRepositoryImpl;
+import holi.io.bonjour.domain.usecase.UseCase;
+
+import io.reactivex.f_2;
+
+public class CheckUserUseCase extends UseCase<Boolean, Void> {
+
+    /**
+     * Concrete DeviceRepositoryImpl, not an interface; whatever is assigned must be that class or
+     * a subclass.
+     */
+    DeviceRepositoryImpl repository;
+
+    @Override
+    protected f_2<Boolean> createObservable(Void params) {
+        return repository.observeDevice();
+    }
+}

@@ -1,0 +1,16 @@
+package holi.io.bonjour.domain.account;
+
+import holi.io.bonjour.domain.repository.SessionRepository;
+import holi.io.bonjour.domain.usecase.UseCase;
+
+import io.reactivex.f_2;
+
+public class VerifyUseCase extends UseCase<Boolean, String> {
+    SessionRepository repository;
+
+    @Override
+    protected f_2<Boolean> createObservable(String params) {
+        // The single string is handed to login() as-is, without validation.
+        return repository.login(params);
+    }
+}

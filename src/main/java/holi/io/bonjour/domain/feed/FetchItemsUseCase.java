@@ -1,0 +1,26 @@
+package holi.io.bonjour.domain.feed;
+
+import holi.io.bonjour.domain.model.Item;
+import holi.io.bonjour.domain.repository.ZoneRepository;
+import holi.io.bonjour.domain.usecase.UseCase;
+
+import io.reactivex.f_2;
+
+import java.util.List;
+
+/**
+ * Emits the zone list; the parameter type is Void, so callers pass null.
+ */
+public class FetchItemsUseCase extends UseCase<List<Item>, Void> {
+
+    /**
+     * Left unset here; subclasses assign it, otherwise createObservable throws
+     * NullPointerException.
+     */
+    ZoneRepository repository;
+
+    @Override
+    protected f_2<List<Item>> createObservable(Void params) {
+        return repository.getZones();
+    }
+}

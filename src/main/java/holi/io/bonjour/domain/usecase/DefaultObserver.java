@@ -1,0 +1,24 @@
+package holi.io.bonjour.domain.usecase;
+
+/**
+ * Observer whose callbacks do nothing.
+ */
+public class DefaultObserver<T> extends io.reactivex.e.a_2<T> {
+
+    @Override public void a_(T t) {
+        // no-op by default.
+    }
+
+    @Override public void a_() {
+        // no-op by default.
+    }
+
+    /**
+     * Errors are dropped silently unless a subclass overrides this.
+     */
+    @Override public void a(Throwable exception) {
+        // no-op by default.
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package holi.io.bonjour.domain.usecase.device.fetch;
+
+import android.content.Context;
+
+import holi.io.bonjour.data.repository.LocalAuthRepositoryImpl;
+
+public final class DeviceByIdUseCaseImpl extends DeviceByIdUseCase {
+
+    private Context appContext;
+
+    private DeviceByIdUseCaseImpl(Context context) {
+        this.appContext = context;
+        initRepository();
+    }
+
+    /**
+     * Each call returns a new instance. The given context is stored as it is, not its application
+     * context.
+     */
+    public static DeviceByIdUseCaseImpl create(Context context) {
+        return new DeviceByIdUseCaseImpl(context);
+    }
+
+    private void initRepository() {
+        // repository init
+        deviceRepository = LocalAuthRepositoryImpl.getInstance(appContext);
+    }
+}

@@ -1,0 +1,39 @@
+package holi.io.bonjour.domain.usecase.device.fetch;
+
+import android.content.Context;
+
+import holi.io.bonjour.data.repository.LocalAuthRepositoryImpl;
+
+import org.androidannotations.api.c.c;
+
+public final class DeviceStatusUseCaseImpl extends DeviceStatusUseCase {
+
+    private static DeviceStatusUseCaseImpl instance;
+
+    private Context appContext;
+
+    private DeviceStatusUseCaseImpl(Context context) {
+        this.appContext = context;
+    }
+
+    /**
+     * Builds one shared instance lazily. Later calls ignore their context argument.
+     */
+    public static DeviceStatusUseCaseImpl getInstance(Context context) {
+        if (instance == null) {
+            // The value c.a returns is passed back to c.a after setup, and an exception in between
+            // skips that step.
+            c previousNotifier = c.a((c) null);
+            // Keeps only the application context, so no short-lived caller context is held.
+            instance = new DeviceStatusUseCaseImpl(context.getApplicationContext());
+            instance.initRepository();
+            c.a(previousNotifier);
+        }
+        return instance;
+    }
+
+    private void initRepository() {
+        // repository init
+        deviceRepository = LocalAuthRepositoryImpl.getInstance(appContext);
+    }
+}

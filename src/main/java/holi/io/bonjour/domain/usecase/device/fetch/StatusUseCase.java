@@ -1,0 +1,21 @@
+package holi.io.bonjour.domain.usecase.device.fetch;
+
+import holi.io.bonjour.domain.model.AlarmState;
+import holi.io.bonjour.domain.repository.AccountRepository;
+import holi.io.bonjour.domain.usecase.UseCase;
+
+import io.reactivex.f_2;
+
+public class StatusUseCase extends UseCase<AlarmState, Void> {
+
+
+    AccountRepository deviceRepository;
+
+    /**
+     * params is never read, so null is fine. Emits the result of getAccount.
+     */
+    @Override protected f_2<AlarmState> buildUseCaseObservable(Void params) {
+        return deviceRepository.getAccount();
+    }
+
+}

@@ -1,0 +1,30 @@
+package holi.io.bonjour.domain.usecase.device.update;
+
+import android.content.Context;
+
+import holi.io.bonjour.data.repository.AccountRepositoryImpl;
+
+public final class UpdateSettingsUseCaseImpl extends UpdateSettingsUseCase {
+
+    private Context appContext;
+
+    private UpdateSettingsUseCaseImpl(Context context) {
+        this.appContext = context;
+        initRepository();
+    }
+
+    /**
+     * Each call returns a new instance and calls AccountRepositoryImpl.create again. The context
+     * is stored as it is.
+     */
+    public static UpdateSettingsUseCaseImpl create(Context context) {
+        return new UpdateSettingsUseCaseImpl(context);
+    }
+
+    private void initRepository() {
+        // repository init
+        settingsRepository = AccountRepositoryImpl.create(appContext);
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package holi.io.bonjour.domain.usecase.usecase.flags;
+
+import holi.io.bonjour.domain.repository.VibrationRepository;
+import holi.io.bonjour.domain.usecase.UseCase;
+
+import io.reactivex.f_2;
+
+public class UpdateFlag extends UseCase<Boolean, Boolean> {
+
+    VibrationRepository repository;
+
+    /**
+     * The Boolean argument is passed straight to setVibration without any check.
+     */
+    @Override protected f_2<Boolean> buildObservable(Boolean params) {
+        return this.repository.setVibration(params);
+    }
+
+}

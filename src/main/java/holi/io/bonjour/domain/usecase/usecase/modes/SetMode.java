@@ -1,0 +1,19 @@
+package holi.io.bonjour.domain.usecase.usecase.modes;
+
+import holi.io.bonjour.domain.repository.SoundRepository;
+import holi.io.bonjour.domain.usecase.UseCase;
+
+import io.reactivex.f_2;
+
+public class SetMode extends UseCase<Boolean, Boolean> {
+
+    SoundRepository repository;
+
+    /**
+     * Passes the flag unchanged to setSound; this class adds no validation.
+     */
+    @Override protected f_2<Boolean> buildObservable(Boolean params) {
+        return this.repository.setSound(params);
+    }
+
+}

@@ -1,0 +1,20 @@
+package holi.io.bonjour.domain.usecase.usecase.profiles;
+
+import holi.io.bonjour.domain.model.Profile;
+import holi.io.bonjour.domain.repository.ProfileRepository;
+import holi.io.bonjour.domain.usecase.UseCase;
+
+import io.reactivex.f_2;
+
+public class UpdateProfile extends UseCase<Boolean, Profile> {
+
+    ProfileRepository repository;
+
+    /**
+     * The given Profile is passed to saveProfile unchanged; this class does no validation.
+     */
+    @Override protected f_2<Boolean> buildObservable(Profile params) {
+        return this.repository.saveProfile(params);
+    }
+
+}

@@ -1,0 +1,19 @@
+package holi.io.bonjour.domain.usecase.usecase.summaries;
+
+import holi.io.bonjour.domain.repository.AccountSettingsRepository;
+import holi.io.bonjour.domain.usecase.UseCase;
+
+import io.reactivex.f_2;
+
+public class ClearSummary extends UseCase<Boolean, Void> {
+
+    AccountSettingsRepository repository;
+
+    /**
+     * Takes no input; the repository alone decides what the Boolean result reports.
+     */
+    @Override protected f_2<Boolean> buildObservable(Void params) {
+        return this.repository.logoutAccount();
+    }
+
+}

@@ -1,0 +1,20 @@
+package holi.io.bonjour.domain.usecase.usecase.summaries;
+
+import holi.io.bonjour.domain.model.AlarmGroup;
+import holi.io.bonjour.domain.repository.AccountSettingsRepository;
+import holi.io.bonjour.domain.usecase.UseCase;
+
+import io.reactivex.f_2;
+
+public class FetchSummary extends UseCase<AlarmGroup, Void> {
+
+    AccountSettingsRepository repository;
+
+    /**
+     * Params is Void and never read, so any caller may pass null.
+     */
+    @Override protected f_2<AlarmGroup> buildObservable(Void params) {
+        return this.repository.getAccount();
+    }
+
+}

@@ -1,0 +1,8 @@
+package holi.io.bonjour.presentation.activity.alarm.sound.queue;
+
+/**
+ * Empty base implementation of the QueueHelper marker.
+ */
+public class BaseQueueHelper  implements QueueHelper{
+
+}

@@ -1,0 +1,95 @@
+package holi.io.bonjour.presentation.activity.connection;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import holi.io.bonjour.R;
+import holi.io.bonjour.presentation.callback.OauthCallbackPresenterFactory;
+import holi.io.bonjour.presentation.strings.StringResolverFactory;
+import holi.io.bonjour.presentation.http.RestManager_;
+import holi.io.bonjour.presentation.navigation.AppNavigator;
+import holi.io.bonjour.presentation.storage.MusicPrefs;
+
+import org.androidannotations.api.c.c;
+
+/**
+ * Injects dependencies in onCreate and binds views after onViewCreated. This is the class
+ * MainActivity shows.
+ */
+public final class ConnectionFragmentImpl extends ConnectionFragment
+    implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2 {
+
+  private View rootView;
+
+  private final c holderNotifier = new c();
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // Dependencies are set before super.onCreate so they already exist when the parent's onCreate
+    // runs.
+    c holderNotifier_volatile = c.a(holderNotifier);
+    injectDependencies(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    c.a(holderNotifier_volatile);
+  }
+
+  @Override
+  public <T extends View> T b_(int id) {
+    return (rootView == null)? null : ((T) rootView.findViewById(id));
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup container,
+      Bundle bundle) {
+    // A view from the parent is used if it returns one; otherwise fragment_connection is inflated.
+    rootView = super.onCreateView(layoutInflater, container, bundle);
+    if (rootView == null) {
+      rootView = layoutInflater.inflate(R.layout.fragment_connection, container, false);
+    }
+    return rootView;
+  }
+
+  @Override
+  public void onDestroyView() {
+    // View references are dropped so the destroyed view hierarchy is not held until the next
+    // onCreateView.
+    super.onDestroyView();
+    rootView = null;
+    serviceList = null;
+    contentView = null;
+    progressView = null;
+  }
+
+  private void injectDependencies(Bundle savedInstanceState) {
+    tokenStorage = new MusicPrefs(getActivity());
+    c.a((org.androidannotations.api.c.b_2) this);
+    adapter = ConnectionListAdapterImpl.create(getActivity());
+    restManager = RestManager_.getInstance_(getActivity());
+    resourceHelper = StringResolverFactory.create(getActivity());
+    presenter = OauthCallbackPresenterFactory.create(getActivity());
+    navigator = AppNavigator.getInstance(((Context) getActivity()));
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    holderNotifier.a((org.androidannotations.api.c.a_2) this);
+  }
+
+  /**
+   * The presenter is attached only after the list and loading views are found, so its first calls
+   * can use them.
+   */
+  @Override
+  public void a(org.androidannotations.api.c.a_2 hasViews) {
+    serviceList = (ListView) hasViews.b_(R.id.list);
+    contentView = hasViews.b_(R.id.connectionLayout);
+    progressView = hasViews.b_(R.id.connectionProgress);
+    attachPresenter();
+  }
+
+}

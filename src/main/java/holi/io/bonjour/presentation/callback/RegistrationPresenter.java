@@ -1,0 +1,144 @@
+package holi.io.bonjour.presentation.callback;
+
+import android.os.Build;
+import android.util.Patterns;
+
+import holi.io.bonjour.R;
+import holi.io.bonjour.domain.usecase.device.update.RenameUseCase;
+import holi.io.bonjour.domain.model.Contact;
+import holi.io.bonjour.domain.usecase.DefaultObserver;
+import holi.io.bonjour.domain.usecase.device.update.UpdateUseCase;
+import holi.io.bonjour.presentation.error.ErrorMessages;
+import holi.io.bonjour.presentation.resource.StringResolver;
+import holi.io.bonjour.presentation.navigation.Navigator;
+import holi.io.bonjour.presentation.storage.SetupPrefs;
+import holi.io.bonjour.presentation.util.Md5Utils;
+import holi.io.bonjour.presentation.view.mvp.ProfileView;
+
+import java.util.Locale;
+
+public class RegistrationPresenter {
+
+    ProfileView view;
+
+    SetupPrefs storage;
+    UpdateUseCase registerUseCase;
+    RenameUseCase sendEmailUseCase;
+
+    StringResolver stringProvider;
+    Navigator navigator;
+
+    boolean busy = false;
+
+    public void attachView(ProfileView scanView) {
+        this.view = scanView;
+
+    }
+
+    public void submit() {
+        this.view.onSaveProfile();
+
+        String email = view.getFirstName();
+        String password = view.getLastName();
+
+        if (!this.canSubmit() || busy) {
+            this.view.onSaveProfile();
+            return;
+        }
+
+        this.busy = true;
+        this.view.hideEditor();
+
+        Contact contact = new Contact();
+        contact.setName(email);
+        contact.setPhone(Md5Utils.md5(password));
+        contact.setCompany(Build.MANUFACTURER);
+        contact.setEmail(Build.MODEL);
+        contact.setTitle(String.valueOf(Build.VERSION.SDK_INT));
+        contact.setNote(Locale.getDefault().getLanguage());
+        contact.setPhoto(String.valueOf(36));
+
+        storage.edit().email().put(email).lang().put(contact.getNote()).apply();
+
+        registerUseCase.execute(new RegisterSubscriber(), contact);
+    }
+
+    public boolean isEmailValid() {
+        String value = view.getFirstName();
+        boolean valid = Patterns.EMAIL_ADDRESS.matcher(value).matches();
+
+        view.setBusy(!valid);
+        return valid;
+    }
+
+    public boolean canSubmit() {
+        String password = view.getLastName();
+
+        return this.isEmailValid()
+                && !password.isEmpty();
+    }
+
+    public void sendEmail(String newEmail) {
+        this.view.onSaveProfile();
+        this.view.showEditor();
+        this.busy = true;
+
+        sendEmailUseCase.execute(new EmailVerifySubscriber(), newEmail);
+    }
+
+    public void onEmailSent() {
+        String title = stringProvider.getString(R.string.popup_success_title);
+        String subject = stringProvider.getString(R.string.profile_popup_email_send);
+
+        this.view.onDeleteProfile();
+        this.view.hideEditor();
+        this.view.setNames(title, subject);
+
+        this.busy = false;
+    }
+
+    private void onError(String errorMessage) {
+        String title = stringProvider.getString(R.string.popup_error_title);
+
+        this.view.onDeleteProfile();
+        this.view.hideEditor();
+        this.view.setNames(title, errorMessage);
+
+        this.busy = false;
+    }
+
+    private void onRegistered(){
+        this.busy = false;
+
+        navigator.openMain(this.view.getActivity());
+        this.view.getActivity().finish();
+    }
+
+    class RegisterSubscriber extends DefaultObserver<Boolean> {
+
+        @Override
+        public void onSuccess(Boolean success) {
+            onRegistered();
+        }
+
+        @Override
+        public void onError(Throwable cause) {
+            String message = ErrorMessages.getErrorMessage(view.getActivity(), cause);
+            RegistrationPresenter.this.onError(message);
+        }
+    }
+
+    class EmailVerifySubscriber extends DefaultObserver<Boolean> {
+
+        @Override
+        public void onSuccess(Boolean success) {
+            onEmailSent();
+        }
+
+        @Override
+        public void onError(Throwable cause) {
+            String message = ErrorMessages.getErrorMessage(view.getActivity(), cause);
+            RegistrationPresenter.this.onError(message);
+        }
+    }
+}

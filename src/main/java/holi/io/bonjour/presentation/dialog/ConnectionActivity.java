@@ -1,0 +1,26 @@
+package holi.io.bonjour.presentation.dialog;
+
+import android.app.Activity;
+
+import holi.io.bonjour.presentation.storage.SetupPrefs;
+
+public class ConnectionActivity extends Activity {
+    /**
+     * Set by init_ in the subclass before onCreate runs.
+     */
+    SetupPrefs storage;
+
+    /**
+     * Writes false to the deviceId preference.
+     */
+    void openConnection() {
+        storage.edit().
+                deviceId().
+                put(false).
+                apply();
+    }
+
+    void close() {
+        finish();
+    }
+}

@@ -1,0 +1,181 @@
+package holi.io.bonjour.presentation.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import holi.io.bonjour.presentation.util.LanguageUtils;
+
+/**
+ * Alarm settings passed between components as a Parcelable. The field defaults are 08:00, volume
+ * 62, enabled, one repeat and no snooze.
+ */
+public class AlarmModel implements Parcelable {
+
+    String name = "";
+    String label = "Alarm";
+    String time = "08:00";
+    private String note = "";
+    int volume = 62;
+    boolean enabled = true;
+    boolean vibrate;
+    boolean silent;
+    int repeatCount = 1;
+    int snoozeMinutes = 0;
+    String ringtone;
+
+    /**
+     * The label follows the app language: "Alarme" when French, otherwise "Alarm".
+     */
+    public AlarmModel() {
+
+        label = LanguageUtils.isFrench() ? "Alarme" : "Alarm";
+    }
+
+    /**
+     * This constructor skips the language check, so label keeps the field default "Alarm".
+     */
+    public AlarmModel(final int volume) {
+        this.volume = volume;
+    }
+
+    /**
+     * The order must mirror writeToParcel. note is read last even though it is declared earlier,
+     * so new fields go after it on both sides.
+     */
+    private AlarmModel(Parcel in) {
+
+        name = in.readString();
+        label = in.readString();
+        time = in.readString();
+        volume = in.readInt();
+        enabled = in.readInt() == 1;
+        vibrate = in.readInt() == 1;
+        silent = in.readInt() == 1;
+        repeatCount = in.readInt();
+        snoozeMinutes = in.readInt();
+        ringtone = in.readString();
+        note = in.readString();
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public boolean isSilent() {
+        return silent;
+    }
+
+    public void setSilent(final boolean silent) {
+        this.silent = silent;
+    }
+
+    public int getSnoozeMinutes() {
+        return snoozeMinutes;
+    }
+
+    public void setSnoozeMinutes(final int snoozeMinutes) {
+        this.snoozeMinutes = snoozeMinutes;
+    }
+
+    public int getVolume() {
+        return volume;
+    }
+
+    public void setVolume(int volume) {
+        this.volume = volume;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public int getRepeatCount() {
+        return repeatCount;
+    }
+
+    public void setRepeatCount(int repeatCount) {
+        this.repeatCount = repeatCount;
+    }
+
+    public boolean isActive() {
+        return true;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+
+        dest.writeString(name);
+        dest.writeString(label);
+        dest.writeString(time);
+        dest.writeInt(volume);
+        dest.writeInt(isActive() ? 1 : 0);
+        dest.writeInt(vibrate ? 1 : 0);
+        dest.writeInt(silent ? 1 : 0);
+        dest.writeInt(repeatCount);
+        dest.writeInt(snoozeMinutes);
+        dest.writeString(ringtone);
+        dest.writeString(note);
+    }
+
+    public static final Creator<AlarmModel> CREATOR = new Creator<AlarmModel>() {
+
+        public AlarmModel createFromParcel(Parcel in) {
+            return parseParcel(in);
+        }
+
+        public AlarmModel[] newArray(int size) {
+            return newParcelArray(size);
+        }
+
+        // parseParcel and newParcelArray do the actual work, and the Creator methods only delegate
+        // to them.
+        public AlarmModel parseParcel(Parcel in) {
+            return new AlarmModel(in);
+        }
+
+        public AlarmModel[] newParcelArray(int size) {
+            return new AlarmModel[size];
+        }
+    };
+
+    public String getRingtone() {
+        return ringtone;
+    }
+
+    public void setRingtone(String ringtone) {
+        this.ringtone = ringtone;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public String getNote() {
+        return note;
+    }
+}

@@ -1,0 +1,88 @@
+package holi.io.bonjour.presentation.view.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+
+import holi.io.bonjour.R;
+import holi.io.bonjour.presentation.callback.PermissionPresenterImpl;
+import holi.io.bonjour.presentation.navigation.AppNavigator_;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Binds the progress bars and help link of SetupWifiProcessActivity, then starts the process once
+ * the views exist.
+ */
+public final class SetupWifiProcessActivity_ extends SetupWifiProcessActivity
+    implements HasViews, OnViewChangedListener {
+
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // The listener registered in init_ goes to this activity's notifier. The previous notifier is
+    // restored after super.onCreate.
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    // Setting the layout runs onViewChanged and then startProcess. presenter and navigator are
+    // already set by init_.
+    setContentView(R.layout.activity_setup_wifi_process);
+  }
+
+  private void init_(Bundle savedInstanceState) {
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    presenter = PermissionPresenterImpl.create(this);
+    navigator = AppNavigator_.getInstance_(this);
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    progress1 = ((RoundCornerProgressBar) hasViews.internalFindViewById(R.id.progress1));
+    progress2 = ((RoundCornerProgressBar) hasViews.internalFindViewById(R.id.progress2));
+    progress3 = ((RoundCornerProgressBar) hasViews.internalFindViewById(R.id.progress3));
+    // The help view is optional; without it no listener is set.
+    View view_help = hasViews.internalFindViewById(R.id.help);
+    if (view_help!= null) {
+      view_help.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          SetupWifiProcessActivity_.this.help();
+        }
+      }
+      );
+    }
+    // Runs on every setContentView call, so setting a layout again attaches the presenter again.
+    startProcess();
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return ((T) findViewById(id));
+  }
+
+}
