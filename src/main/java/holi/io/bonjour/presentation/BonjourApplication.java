@@ -60,7 +60,7 @@ public class BonjourApplication extends Application
         // Crashlytics is set up first so the user email set below, and later log calls, have a kit
         // to reach.
         Fabric.with(this, new Crashlytics());
-        String email = storage.email().a();
+        String email = storage.email().get();
         repository.watchNetwork();
         Crashlytics.setUserEmail(email);
         // Must be registered before any activity starts. Otherwise that start is missed and the

@@ -125,7 +125,7 @@ public class RetrofitRemoteDataSource implements RemoteDataSource {
     public f_2<ResponseEntity> fetchResponsePair(String ssid, String password) {
 
         String host = hostProvider.getGatewayAddress();
-        String token = storage.deviceToken().a();
+        String token = storage.deviceToken().get();
 
 
         return new m.a_2()
@@ -325,7 +325,7 @@ public class RetrofitRemoteDataSource implements RemoteDataSource {
                         String companionToken = entity.getCompanionToken()
                                 .getValue();
                         storage.edit()
-                                .companionToken().a(companionToken).v();
+                                .companionToken().put(companionToken).apply();
 
                         restManager.setCompanionToken(companionToken);
                         subscriber.a(true);
@@ -370,8 +370,8 @@ public class RetrofitRemoteDataSource implements RemoteDataSource {
                     final String companionToken = companionTokenEntity.getValue();
                     restManager.setCompanionToken(companionToken);
                     storage.edit()
-                            .setupFinished().a(true)
-                            .companionToken().a(companionToken).v();
+                            .setupFinished().put(true)
+                            .companionToken().put(companionToken).apply();
                     return f_2.b(true);
                 }
             }

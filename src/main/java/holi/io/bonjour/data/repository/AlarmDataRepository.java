@@ -50,7 +50,7 @@ public class AlarmDataRepository implements AccountRepository {
                         .ifPresent(map -> {
                             //Store token in the Shared Preferences
                             String token = map.get("spotify").getRefresh_token();
-                            storage.edit().spotifyRefreshToken().a(token).v();
+                            storage.edit().spotifyRefreshToken().put(token).apply();
                         }))
                 .c(AlarmGetEntityMapper::transform);
     }

@@ -25,7 +25,7 @@ public final class DeviceRepositoryProvider extends DeviceRepositoryImpl {
         if (instance == null) {
             // The value from c.a(null) is passed back to c.a once setup is done; keep the two
             // calls paired.
-            c activePrev = c.a(null);
+            c activePrev = c.a((c) null);
             // The application context is kept so the static instance does not hold a short-lived
             // context.
             instance = new DeviceRepositoryProvider(context.getApplicationContext());

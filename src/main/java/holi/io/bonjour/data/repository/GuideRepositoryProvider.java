@@ -24,7 +24,7 @@ public final class GuideRepositoryProvider extends GuideRepositoryImpl {
     public static GuideRepositoryProvider getInstance(Context context) {
         if (instance == null) {
             // The value from c.a(null) is handed back to c.a once initApi has run.
-            c activePrev = c.a(null);
+            c activePrev = c.a((c) null);
             instance = new GuideRepositoryProvider(context.getApplicationContext());
             instance.initApi();
             c.a(activePrev);

@@ -25,7 +25,7 @@ public final class HueRepositoryProvider extends HueRepositoryImpl {
         if (instance == null) {
             // The result of c.a(null) is passed back to c.a after initApi; keep both calls around
             // setup.
-            c activePrev = c.a(null);
+            c activePrev = c.a((c) null);
             instance = new HueRepositoryProvider(context.getApplicationContext());
             instance.initApi();
             c.a(activePrev);

@@ -24,7 +24,7 @@ public final class ServiceRepositoryProvider extends ServiceRepositoryImpl {
     public static ServiceRepositoryProvider getInstance(Context context) {
         if (instance == null) {
             // The result of c.a(null) goes back to c.a after initApi; keep that pairing.
-            c activePrev = c.a(null);
+            c activePrev = c.a((c) null);
             instance = new ServiceRepositoryProvider(context.getApplicationContext());
             instance.initApi();
             c.a(activePrev);

@@ -24,7 +24,7 @@ public final class SimulatorRepositoryProvider extends SimulatorRepositoryImpl {
     public static SimulatorRepositoryProvider getInstance(Context context) {
         if (instance == null) {
             // The value taken from c.a(null) is handed back to c.a once initApi is done.
-            c activePrev = c.a(null);
+            c activePrev = c.a((c) null);
             instance = new SimulatorRepositoryProvider(context.getApplicationContext());
             instance.initApi();
             c.a(activePrev);

@@ -28,7 +28,7 @@ public class SpotifyConnection implements ConnectionStrategy {
 
         spotifyManager = SpotifyConnectionManager.getInstance(context);
         if(spotifyManager != null && spotifyManager.getPlayer() == null
-                && !userStorage.spotifyToken().a().isEmpty()) {
+                && !userStorage.spotifyToken().get().isEmpty()) {
         }
     }
 
@@ -37,7 +37,7 @@ public class SpotifyConnection implements ConnectionStrategy {
 
         // An empty stored token forces the interactive connect; otherwise the stored token is
         // reused.
-        connectWithForce(activity, callback, configStorage.spotifyToken().a().isEmpty());
+        connectWithForce(activity, callback, configStorage.spotifyToken().get().isEmpty());
     }
 
     public void connectWithForce(Activity activity, ConnectionCallback callback, boolean force) {
@@ -58,7 +58,7 @@ public class SpotifyConnection implements ConnectionStrategy {
 
                     SpotifyPrefs.Editor editor = userStorage.edit();
                     // Saves the new token in userStorage before the caller is told of success.
-                    editor.spotifyToken().a(token).v();
+                    editor.spotifyToken().put(token).apply();
                     Log.d("DEXOUS", "SPOTIFY SUCCESS PASS force " + force);
                     // callback may be null; results are then ignored.
                     if (callback != null) {
@@ -76,12 +76,12 @@ public class SpotifyConnection implements ConnectionStrategy {
                 }
             });
 
-            Log.wtf("DEXOUS","SPOTIFY TOKEN expires " + configStorage.spotifyExpired().a());
+            Log.wtf("DEXOUS","SPOTIFY TOKEN expires " + configStorage.spotifyExpired().get());
 
             // The stored token and its expiry are passed unchanged; this class does not check the
             // expiry.
-            spotifyManager.connectWithToken(configStorage.spotifyToken().a(),
-                    configStorage.spotifyExpired().a());
+            spotifyManager.connectWithToken(configStorage.spotifyToken().get(),
+                    configStorage.spotifyExpired().get());
         }
     }
 

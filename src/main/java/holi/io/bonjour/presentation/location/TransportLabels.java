@@ -14,7 +14,7 @@ public class TransportLabels {
 
     public void setTransport(int transport) {
         // Stores the code as given, with no range check.
-        storage.edit().transport().a(transport).v();
+        storage.edit().transport().put(transport).apply();
     }
 
     /**

@@ -27,7 +27,7 @@ public final class AppNavigator extends Navigator {
         if (instance == null) {
             // The value returned by c.a(null) is handed back to c.a once setup is done; keep both
             // calls around construction and initStorage.
-            final c scope = c.a(null);
+            final c scope = c.a((c) null);
             // Keeping the application context, not the caller, stops the singleton from holding an
             // activity.
             instance = new AppNavigator(context.getApplicationContext());

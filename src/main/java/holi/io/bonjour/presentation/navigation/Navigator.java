@@ -308,7 +308,7 @@ public class Navigator {
         Bundle headers = new Bundle();
         // Requires storage to be set. The token is read again on every call, so a changed token
         // takes effect at once.
-        headers.putString("Companion-Token", storage.companionToken().a());
+        headers.putString("Companion-Token", storage.companionToken().get());
         // Browsers that honour Browser.EXTRA_HEADERS send each Bundle entry as an HTTP request
         // header when they load the URL.
         intent.putExtra(Browser.EXTRA_HEADERS, headers);

@@ -44,7 +44,7 @@ public class WifiReceiver extends BroadcastReceiver {
     switch (extra) {
       case WifiManager.WIFI_STATE_UNKNOWN:
         // State not known yet: read it again after a second
-        Observable.b(1, TimeUnit.SECONDS).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).c(tick -> {
+        Observable.timer(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> {
           refreshState();
         });
         break;

@@ -12,7 +12,7 @@ public class Navigator {
   public void navigate(Activity activity) {
     // The stored value must equal one of these strings exactly. An empty value or any other string
     // falls through to openAuthSetup.
-    switch (setupPrefs.checkpoint().a()) {
+    switch (setupPrefs.checkpoint().get()) {
       case "SetupGenderActivity_":
         router.openGenderSetup(activity);
         break;
@@ -33,6 +33,6 @@ public class Navigator {
    * that screen.
    */
   public void saveLastName(String lastName) {
-    setupPrefs.edit().checkpoint().put(lastName).v();
+    setupPrefs.edit().checkpoint().put(lastName).apply();
   }
 }

@@ -41,11 +41,11 @@ public class ConnectionItemView extends RelativeLayout {
 
         // The default-music choice shows only for the "music" type (case-insensitive) and only
         // when both services are connected.
-        boolean hasChoiceItem = item.getType().equalsIgnoreCase("music") && settings.hasDeezer().a() && settings.hasSpotify().a();
+        boolean hasChoiceItem = item.getType().equalsIgnoreCase("music") && settings.hasDeezer().get() && settings.hasSpotify().get();
         choiceLayout.setVisibility(hasChoiceItem ? VISIBLE : GONE);
         if (hasChoiceItem) {
 
-            String prefName = settings.selection().a();
+            String prefName = settings.selection().get();
             // The stored selection is placed into the localized template.
             selectionView.setText(String.format(stringResolver.getString(R.string.connection_default_music_android), prefName));
         }
@@ -56,7 +56,7 @@ public class ConnectionItemView extends RelativeLayout {
         if (item.getType().equals("music")) {
 
             // The flag is true unless the current selection is "spotify", ignoring case.
-            navigator.openMusicSelection(getContext(), !settings.selection().a().equalsIgnoreCase("spotify"), item.getName());
+            navigator.openMusicSelection(getContext(), !settings.selection().get().equalsIgnoreCase("spotify"), item.getName());
         }
     }
 }

@@ -89,7 +89,7 @@ public class ConnectionItemView2 extends RelativeLayout implements ConnectionVie
         // Disconnected rows get the inactive logo, a grey background and half opacity; connected
         // rows are fully opaque.
         String url = item.connected ? item.activeLogoUrl : item.inactiveLogoUrl;
-        imageLoader.getPicasso().a(url).a(logoView);
+        imageLoader.getPicasso().load(url).into(logoView);
 
         descriptionView.setText(resourceHelper.resolve(item.getTitleKey()));
 

@@ -43,7 +43,7 @@ public class ConnectionWebViewActivity extends AppCompatActivity implements Conn
     void loadAuthPage() {
         Map<String, String> headers = new HashMap<>();
         // loadUrl sends these headers with the first request only, not with later navigations.
-        headers.put("Companion-Token", tokenStore.companionToken().a());
+        headers.put("Companion-Token", tokenStore.companionToken().get());
 
         String url = String.format("https://api.companion.example/companion/get/services/auth?service=%s", serviceId);
         WebSettings settings = webView.getSettings();
@@ -164,24 +164,24 @@ public class ConnectionWebViewActivity extends AppCompatActivity implements Conn
         if (success)
         {
             if (selectedService.equalsIgnoreCase("spotify")) {
-                settings.edit().hasSpotify().a(true).v();
+                settings.edit().hasSpotify().put(true).apply();
 
                 // The connected flag is set even when no token arrives, and the token fields are
                 // written only when one does.
                 if (token != null) {
                     settings.edit()
-                        .spotifyToken().a(token.getAccessToken())
-                        .spotifyExpired().a(token.getExpiresIn())
-                        .spotifyRefreshToken().a(token.getRefreshToken())
-                        .spotifyScope().a(token.getScope())
-                        .v();
+                        .spotifyToken().put(token.getAccessToken())
+                        .spotifyExpired().put(token.getExpiresIn())
+                        .spotifyRefreshToken().put(token.getRefreshToken())
+                        .spotifyScope().put(token.getScope())
+                        .apply();
                 }
             }
             else if (selectedService.equalsIgnoreCase("deezer")) {
                 settings.edit()
-                    .hasDeezer().a(true)
-                    .deezerToken().a(token.getAccessToken())
-                    .v();
+                    .hasDeezer().put(true)
+                    .deezerToken().put(token.getAccessToken())
+                    .apply();
             }
         }
 
@@ -203,14 +203,14 @@ public class ConnectionWebViewActivity extends AppCompatActivity implements Conn
      */
     public static void updateDefaultService(MusicPrefs settings, RestManager restManager, RadioUpdateListener listener)
     {
-        boolean hasSpotify = settings.hasSpotify().a();
-        boolean hasDeezer = settings.hasDeezer().a();
+        boolean hasSpotify = settings.hasSpotify().get();
+        boolean hasDeezer = settings.hasDeezer().get();
 
         if (hasDeezer && !hasSpotify) {
-            restManager.updateServiceAsDefault(settings.deezerConnectionId().a(), listener);
+            restManager.updateServiceAsDefault(settings.deezerConnectionId().get(), listener);
         }
         else if (!hasDeezer && hasSpotify) {
-            restManager.updateServiceAsDefault(settings.spotifyIdConnectionId().a(), listener);
+            restManager.updateServiceAsDefault(settings.spotifyIdConnectionId().get(), listener);
         }
         else {
             listener.onUpdateSuccess("");

@@ -187,11 +187,11 @@ public class MainActivity
     }
 
     void closeDrawer() {
-        drawer.b();
+        drawer.closeDrawers();
     }
 
     void openDrawer() {
-        drawer.e(GravityCompat.START);
+        drawer.openDrawer(GravityCompat.START);
     }
 
     /**
@@ -201,9 +201,9 @@ public class MainActivity
     public void showFragment(Fragment fragment) {
         currentFragment = fragment;
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction trans = fm.a();
-        trans.a(R.id.fragment, fragment);
-        trans.c();
+        FragmentTransaction trans = fm.beginTransaction();
+        trans.replace(R.id.fragment, fragment);
+        trans.commit();
     }
 
     void refreshCurrentFragment() {

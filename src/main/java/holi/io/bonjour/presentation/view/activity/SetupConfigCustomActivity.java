@@ -59,9 +59,9 @@ public class SetupConfigCustomActivity extends SetupBaseActivity implements Resu
 
     @Override
     public void onBackPressed() {
-        // When setupFinished().a() is true, back behaves normally; otherwise it only moves the
+        // When setupFinished().get() is true, back behaves normally; otherwise it only moves the
         // task to the background.
-        if (preferences.setupFinished().a()) {
+        if (preferences.setupFinished().get()) {
             super.onBackPressed();
         } else {
             moveTaskToBack(true);

@@ -28,7 +28,7 @@ public class SetupWifiSuccessActivity extends SetupBaseActivity {
     void button() {
         // This preference value alone decides the next screen: true opens main, false opens the
         // setup update step.
-        if(preferenceStorage.changeWifi().a()) {
+        if(preferenceStorage.changeWifi().get()) {
             navigator.openMain(this);
         } else {
             navigator.openSetupUpdate(this);

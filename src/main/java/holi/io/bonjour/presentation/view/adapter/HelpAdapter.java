@@ -112,8 +112,8 @@ public class HelpAdapter extends RecyclerView.Adapter {
             String url = "https://media.example" + item.getId();
             if(iconView != null) {
                 imageLoader.getPicasso()
-                        .a(url)
-                        .a(iconView);
+                        .load(url)
+                        .into(iconView);
             }
         }
 

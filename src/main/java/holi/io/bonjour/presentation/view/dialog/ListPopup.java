@@ -42,7 +42,7 @@ public class ListPopup {
         params.setMargins(0, DimensionUtils.dpToPx(activity,20.0F),0,0);
         titleView.setLayoutParams(params);
         titleView.setPadding(0, DimensionUtils.dpToPx(activity,20.0F),0,0);
-        builder.a(titleView);
+        builder.setCustomTitle(titleView);
 
 
         Resources res = activity.getResources();
@@ -66,7 +66,7 @@ public class ListPopup {
         };
 
         arrayAdapter.addAll(list);
-        builder.a("cancel", (dialog, which) -> dialog.dismiss());
+        builder.setNegativeButton("cancel", (dialog, which) -> dialog.dismiss());
 
         builder.setAdapter(arrayAdapter, (dialog, which) -> {
             dialog.dismiss();
@@ -77,7 +77,7 @@ public class ListPopup {
             // The dialog is already dismissed here, and eventListener must be non-null.
             eventListener.onItemSelected(item,selection);
         });
-        builder.c();
+        builder.show();
     }
 
     public static interface ItemSelectedListener{

@@ -151,8 +151,8 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
     if (alarm.getSoundIndex() == 9) {
       serviceType = "spotify";
       soundStorage.edit()
-          .spotifyId().a(alarm.getSoundId())
-          .v();
+          .spotifyId().put(alarm.getSoundId())
+          .apply();
     } else if (alarm.getSoundIndex() == 8) serviceType = "deezer";
     adapter.loadItems(services, this, alarm.getSoundUri(), serviceType);
     // Index 2 is the item at carousel position 0.
@@ -294,18 +294,18 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
     }
   };
 
-  ViewPager.e pageListener = new ViewPager.e() {
-    @Override public void a_(int position) {
+  ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
+    @Override public void onPageSelected(int position) {
       showCard(position);
     }
 
-    @Override public void b(int state) {
+    @Override public void onPageScrollStateChanged(int state) {
       if (state == 1) {
         carousel.getVisibility();
       }
     }
 
-    @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+    @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
   };
 
@@ -421,7 +421,7 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
       // stored id and soundId the title. Both are set only when the id and the title are
       // non-empty, and saveAlarm refuses Spotify or Deezer without a soundId.
       if (currentItem.action.getType() == 1) {
-        String title = soundStorage.spotifyTitle().a();
+        String title = soundStorage.spotifyTitle().get();
         // An existing subtitle wins unless a sound was just picked. In that case the stored title
         // replaces the subtitle and the flag is cleared.
         if (!TextUtils.isEmpty(currentItem.getSubtitle()) && !soundChosen) {
@@ -431,14 +431,14 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
           soundChosen = false;
         }
         // Spotify ID
-        String id = soundStorage.spotifyId().a();
+        String id = soundStorage.spotifyId().get();
         if (!id.isEmpty() && !title.isEmpty()) {
           updateBottomBar(false, "", true, title);
           soundUri = id;
           soundId = title;
         }
       } else if (currentItem.action.getType() == 3) {
-        String title = soundStorage.deezerTitle().a();
+        String title = soundStorage.deezerTitle().get();
         if (!TextUtils.isEmpty(currentItem.getSubtitle()) && !soundChosen) {
           title = currentItem.getSubtitle();
         } else if (soundChosen) {
@@ -446,7 +446,7 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
           soundChosen = false;
         }
         // Deezer ID
-        long id = soundStorage.deezerId().a();
+        long id = soundStorage.deezerId().get();
         if (id != 0 && !title.isEmpty()) {
           updateBottomBar(false, "", true, title);
           soundUri = String.valueOf(id);
@@ -483,17 +483,17 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
       if (strategy instanceof SpotifyConnection) {
 
         // Fetch refresh token
-        String refreshToken = sessionStorage.spotifyRefreshToken().a();
+        String refreshToken = sessionStorage.spotifyRefreshToken().get();
 
         // Make API call to get a new access token, then pass it as argument to obtain session through login popup
         restManager.postRefreshToken(SpotifyConnectionManager.getAuthentification(), refreshToken)
             .a(spotifyAccessToken -> {
 
               sessionStorage.edit()
-                  .spotifyToken().a(spotifyAccessToken.getAccessToken())
-                  .spotifyExpired().a(spotifyAccessToken.getExpiresIn())
-                  .spotifyScope().a(spotifyAccessToken.getScope())
-                  .v();
+                  .spotifyToken().put(spotifyAccessToken.getAccessToken())
+                  .spotifyExpired().put(spotifyAccessToken.getExpiresIn())
+                  .spotifyScope().put(spotifyAccessToken.getScope())
+                  .apply();
 
               strategy.connect(this, connected -> {
                 if (connected) openSoundPicker(strategy);
@@ -698,9 +698,9 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
           // Obtained token
           Log.d("DEXOUS", "TOKEN received");
           sessionStorage.edit()
-              .spotifyToken().a(response.getAccessToken())
-              .spotifyExpired().a(response.getExpiresIn())
-              .v();
+              .spotifyToken().put(response.getAccessToken())
+              .spotifyExpired().put(response.getExpiresIn())
+              .apply();
           spotifyItem.connect(this, connected -> {
             if (connected) openSoundPicker(spotifyItem);
           });
@@ -879,7 +879,7 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
     if (TextUtils.equals(serviceName, "spotify")) {
 
       String accessToken = SpotifyConnectionManager.getInstance().getToken();
-      String tokenTts = this.sessionStorage.spotifyToken().a();
+      String tokenTts = this.sessionStorage.spotifyToken().get();
       // The manager's token is used unless it is empty and a stored session token exists.
       String token = TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(tokenTts) ? tokenTts : accessToken;
 
@@ -887,7 +887,7 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
 
     } else if (TextUtils.equals(serviceName, "deezer")) {
 
-      String accessToken = sessionStorage.deezerToken().a();
+      String accessToken = sessionStorage.deezerToken().get();
 
       // The Deezer check does not use accessToken.
       DeezerManager.getInstance().checkUserStatus(premium -> {

@@ -97,9 +97,9 @@ public class RadioListAdapter extends BaseAdapter {
         // Only types 1 and 2 persist the default. For other types the selection lives only in
         // memory.
         if (type == 1) {
-            storage.edit().radioMusical().a(newUrl).v();
+            storage.edit().radioMusical().put(newUrl).apply();
         } else if (type == 2) {
-            storage.edit().radioNews().a(newUrl).v();
+            storage.edit().radioNews().put(newUrl).apply();
         }
         notifyDataSetChanged();
     }

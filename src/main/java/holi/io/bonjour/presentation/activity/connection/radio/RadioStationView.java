@@ -56,9 +56,9 @@ public class RadioStationView extends RelativeLayout implements RadioUpdateListe
         boolean selected = item.isSelected();
         if (!selected) {
             if (listType == 1 && item.getUrl() != null) {
-                selected = item.getUrl().equals(storage.radioMusical().a());
+                selected = item.getUrl().equals(storage.radioMusical().get());
             } else if (listType == 2 && item.getUrl() != null) {
-                selected = item.getUrl().equals(storage.radioNews().a());
+                selected = item.getUrl().equals(storage.radioNews().get());
             }
         }
 
