@@ -12,7 +12,7 @@ for aar in target/aar/*.aar; do
 done
 mkdir -p target/generated-sources/r target/test-classes/com/android/tools
 M=src/main/AndroidManifest.xml
-aapt package -f -m --auto-add-overlay -M $M -S src/main/res $S -A src/main/assets \
+aapt package -f -m --auto-add-overlay -M $M -S src/main/res $S $([ -d src/main/assets ] && echo "-A src/main/assets") \
   -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r -F target/app.ap_ --extra-packages "${P#:}"
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=holi.io.bonjour\n' \
   "$PWD/target/app.ap_" "$PWD/$M" > target/test-classes/com/android/tools/test_config.properties
