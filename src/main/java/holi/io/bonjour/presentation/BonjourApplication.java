@@ -19,7 +19,7 @@ import holi.io.bonjour.presentation.receiver.LocationReceiver;
 import holi.io.bonjour.presentation.receiver.WifiConnectionReceiver;
 import holi.io.bonjour.presentation.receiver.WifiConnectionReceiver_;
 import holi.io.bonjour.presentation.receiver.WifiReceiver;
-import holi.io.bonjour.presentation.resources.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.storage.MusicPrefs;
 import holi.io.bonjour.presentation.storage.SetupPrefs;
 import holi.io.bonjour.presentation.storage.sql.TranslationDao;
@@ -72,7 +72,7 @@ public class BonjourApplication extends Application
 
         // Kept in a field so getWifiConnectionReceiver returns the same registered instance.
         wifiConnectionReceiver = new WifiConnectionReceiver_();
-        ConnectionReceiver_ registerReceiver = ConnectionReceiver_.getInstance(this);
+        ConnectionReceiver_ registerReceiver = ConnectionReceiver_.getInstance_(this);
 
         // Register for network status changed events
         registerReceiver(wifiConnectionReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
@@ -88,11 +88,11 @@ public class BonjourApplication extends Application
         params.username = time;
         // Both the result and the error are ignored, so registration never affects startup.
         translationInteractor.execute(new DefaultObserver<Boolean>(){
-            @Override public void a(Boolean xx) {
+            @Override public void onNext(Boolean xx) {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
             }
         },params);
     }

@@ -2,7 +2,7 @@ package holi.io.bonjour.presentation;
 
 import holi.io.bonjour.data.remote.NetworkClientSingleton;
 import holi.io.bonjour.domain.account.RegisterUseCaseImpl;
-import holi.io.bonjour.presentation.resources.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.receiver.LocationReceiver_;
 import holi.io.bonjour.presentation.receiver.WifiReceiver_;
 import holi.io.bonjour.presentation.http.RestManager_;
@@ -39,8 +39,8 @@ public final class BonjourApplication_ extends BonjourApplication {
     this.preferences = new MusicPrefs(this);
     this.storage = new SetupPrefs(this);
     this.stringProvider = StringResolverFactory.getInstance(this);
-    this.wifiReceiver = WifiReceiver_.getInstance(this);
-    this.locationReceiver = LocationReceiver_.getInstance(this);
+    this.wifiReceiver = WifiReceiver_.getInstance_(this);
+    this.locationReceiver = LocationReceiver_.getInstance_(this);
     this.keyValueStore = TranslationDaoImpl.getInstance_(this);
     this.restManager = RestManager_.getInstance_(this);
     this.translationInteractor = RegisterUseCaseImpl.create(this);

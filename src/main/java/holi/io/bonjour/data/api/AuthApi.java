@@ -8,7 +8,7 @@ import holi.io.bonjour.data.entity.ResponseEntity;
 
 import io.reactivex.f_2;
 
-import retrofit2.Call;
+import retrofit2.b_2;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -25,11 +25,11 @@ public interface AuthApi {
      * Retrofit URL-encodes the email query value and leaves the parameter out when email is null.
      */
     @GET("/companion/get/user/password/reset")
-    f_2<ResponseEntity> resetPassword(@Query("email") String email);
+    f_2<ResponseEntity> sendAuthRequest(@Query("email") String email);
 
     /**
      * This returns a plain Retrofit Call, so the caller has to execute or enqueue it.
      */
     @POST("/companion/post/user/register")
-    Call<RegisterResponseEntity> register(@Body RegisterEntity body);
+    b_2<RegisterResponseEntity> register(@Body RegisterEntity body);
 }

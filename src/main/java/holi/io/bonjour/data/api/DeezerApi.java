@@ -15,6 +15,6 @@ public interface DeezerApi {
      * The absolute URL bypasses the Retrofit base URL, and the token travels as a query parameter.
      */
     @GET("https://api.deezer.com/user/me")
-    f_2<DeezerProfile> getDeezerProfile(
+    f_2<DeezerProfile> getProfile(
             @Query("access_token") String token);
 }

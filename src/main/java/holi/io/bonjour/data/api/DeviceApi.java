@@ -22,32 +22,32 @@ public interface DeviceApi {
      * Removing a device is a POST that carries the whole DeviceEntity as its body.
      */
     @POST("/companion/delete/device")
-    f_2<ResponseEntity> deleteDevice(@Body DeviceEntity deviceEntity);
+    f_2<ResponseEntity> removeItem(@Body DeviceEntity deviceEntity);
 
     @GET("/companion/delete/device/biometry")
-    f_2<ResponseEntity> deleteBiometry(@Query("id") String biometryId);
+    f_2<ResponseEntity> sendDeviceRequest(@Query("id") String biometryId);
 
     @GET("/companion/get/user/devices")
-    f_2<BonjourListEntity> getDevices();
+    f_2<BonjourListEntity> getDeviceList();
 
     /**
      * Skipping and posting biometry send the same DeviceEntity; only the path differs.
      */
     @POST("/companion/post/device/biometry/skip")
-    f_2<ResponseEntity> skipBiometry(@Body DeviceEntity deviceEntity);
+    f_2<ResponseEntity> fetchResponse(@Body DeviceEntity deviceEntity);
 
     @POST("/companion/post/device/biometry")
-    f_2<ResponseEntity> postBiometry(@Body DeviceEntity deviceEntity);
+    f_2<ResponseEntity> fetchItem(@Body DeviceEntity deviceEntity);
 
     @POST("/companion/post/device/register")
-    f_2<DeviceResponseEntity> registerDevice(@Body DeviceEntity deviceEntity);
+    f_2<DeviceResponseEntity> sendDevice(@Body DeviceEntity deviceEntity);
 
     @POST("/companion/update/device")
     f_2<ResponseEntity> updateDevice(@Body DeviceEntity deviceEntity);
 
     @POST("/companion/update/device/biometry/state")
-    f_2<ResponseEntity> updateBiometry(@Body BiometryPostEntity entity);
+    f_2<ResponseEntity> setFlag(@Body BiometryPostEntity entity);
 
     @POST("/companion/update/user/info")
-    f_2<ResponseEntity> updateUserInfo(@Body UserInfoEntity entity);
+    f_2<ResponseEntity> updateSetting(@Body UserInfoEntity entity);
 }

@@ -16,8 +16,8 @@ public interface HueApi {
      * getHueService.
      */
     @GET("/companion/get/service/philipshue/scan")
-    f_2<ResponseEntity> scanHueService();
+    f_2<ResponseEntity> getStatus();
 
     @GET("/companion/get/service/philipshue")
-    f_2<HueResponseEntity> getHueService();
+    f_2<HueResponseEntity> getHueState();
 }

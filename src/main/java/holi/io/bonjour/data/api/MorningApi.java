@@ -16,5 +16,5 @@ public interface MorningApi {
      * The reply has its own type, MorningResponseEntity, not the shared ResponseEntity.
      */
     @POST("/companion/post/morning")
-    f_2<MorningResponseEntity> postMorning(@Body MorningEntity morningEntity);
+    f_2<MorningResponseEntity> setEnabled(@Body MorningEntity morningEntity);
 }

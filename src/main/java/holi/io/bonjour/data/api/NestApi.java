@@ -18,7 +18,7 @@ public interface NestApi {
      * Reads the Nest service state; postNestLocation below sends the location separately.
      */
     @GET("/companion/get/service/nest")
-    f_2<NestResponseEntity> getNestService();
+    f_2<NestResponseEntity> getNestInfo();
 
     @POST("/companion/post/nest/location")
     f_2<ResponseEntity> postNestLocation(@Body NestLocationEntity entity);

@@ -18,8 +18,8 @@ public interface ProfileApi {
      * separate.
      */
     @GET("/companion/get/user/profile")
-    f_2<ProfileRequestEntity> getUserProfile();
+    f_2<ProfileRequestEntity> getProfile();
 
     @POST("/companion/update/user/profile")
-    f_2<ResponseEntity> updateUserProfile(@Body ProfileEntityPost entityPost);
+    f_2<ResponseEntity> postProfile(@Body ProfileEntityPost entityPost);
 }

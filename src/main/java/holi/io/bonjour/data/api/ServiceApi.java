@@ -21,18 +21,18 @@ public interface ServiceApi {
      * the other endpoints here.
      */
     @GET("companion/get/user/services")
-    f_2<ConnectionGetEntity> getServices();
+    f_2<ConnectionGetEntity> getConnectionServices();
 
     @POST("/companion/update/service")
-    f_2<ResponseEntity> updateService(@Body ServiceConnectionEntity entity);
+    f_2<ResponseEntity> connectService(@Body ServiceConnectionEntity entity);
 
     @POST("/companion/delete/service")
-    f_2<ResponseEntity> deleteService(@Body ServiceConnectionEntity entity);
+    f_2<ResponseEntity> checkItem(@Body ServiceConnectionEntity entity);
 
     /**
      * ServiceRepositoryImpl.addService sends tokens here as a CalendarEntity, whatever the service
      * name.
      */
     @POST("/companion/post/services/token")
-    f_2<ResponseEntity> postServicesToken(@Body CalendarEntity entity);
+    f_2<ResponseEntity> postCalendar(@Body CalendarEntity entity);
 }

@@ -16,5 +16,5 @@ public interface SimulatorApi {
      * Simulator settings go as a JSON body, and the reply is a plain ResponseEntity.
      */
     @POST("/companion/post/light/simulator")
-    f_2<ResponseEntity> postLightSimulator(@Body SimulatorEntity entity);
+    f_2<ResponseEntity> toggleSetting(@Body SimulatorEntity entity);
 }

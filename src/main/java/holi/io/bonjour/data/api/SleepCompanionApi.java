@@ -12,12 +12,12 @@ import retrofit2.http.GET;
  * */
 public interface SleepCompanionApi {
     @GET("/companion/get/service/sleepcompanion")
-    f_2<SleepCompanionResponseEntity> getSleepCompanionService();
+    f_2<SleepCompanionResponseEntity> getCompanionService();
 
     /**
      * The scan returns only a generic response; the companions found come from
      * getSleepCompanionService.
      */
     @GET("/companion/get/service/sleepcompanion/scan")
-    f_2<ResponseEntity> scanSleepCompanion();
+    f_2<ResponseEntity> checkConnection();
 }

@@ -16,5 +16,5 @@ public interface SpotifyApi {
      * prefix included.
      */
     @GET("https://api.spotify.com/v1/me")
-    f_2<SpotifyProfile> getSpotifyProfile(@Header("Authorization") String auth);
+    f_2<SpotifyProfile> getProfile(@Header("Authorization") String auth);
 }

@@ -16,7 +16,7 @@ public interface WifiApi {
      * throws on null.
      */
     @GET("/wifi/{ssid}/{password}/{token}/{timestamp}/{timezone}/wifi")
-    f_2<ResponseEntity> connectWifi(@Path("ssid") String ssid, @Path("password") String password,
+    f_2<ResponseEntity> sendCredentials(@Path("ssid") String ssid, @Path("password") String password,
                                   @Path("token") String token, @Path("timestamp") long timestamp,
                                   @Path("timezone") String timezone);
 }

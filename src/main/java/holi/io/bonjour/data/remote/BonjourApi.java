@@ -23,7 +23,7 @@ import holi.io.bonjour.data.entity.RegisterEntity;
 import holi.io.bonjour.data.entity.ResponseEntity;
 import holi.io.bonjour.data.entity.ServiceConnectionEntity;
 
-import io.reactivex.Observable;
+import io.reactivex.f_2;
 
 import java.util.Collection;
 import java.util.List;
@@ -34,97 +34,97 @@ import java.util.Map;
  */
 public interface BonjourApi {
 
-  Observable<List<ConnectionServiceEntity>> getConnectionServices();
+  f_2<List<ConnectionServiceEntity>> getConnectionServices();
 
-  Observable<Boolean> disconnectService(String id);
+  f_2<Boolean> disconnectService(String id);
 
-  Observable<AlarmGetEntity> getAlarms();
+  f_2<AlarmGetEntity> getAlarms();
 
-  Observable<Boolean> removeAlarm(String id);
+  f_2<Boolean> removeAlarm(String id);
 
-  Observable<ProfileEntityGet> getProfile();
+  f_2<ProfileEntityGet> getProfile();
 
-  Observable<NestResponseEntity> getNestInfo();
+  f_2<NestResponseEntity> getNestInfo();
 
-  Observable<CompanionServiceResponse> getCompanionService();
+  f_2<CompanionServiceResponse> getCompanionService();
 
-  Observable<Boolean> checkConnection();
+  f_2<Boolean> checkConnection();
 
-  Observable<ResponseEntity> connectService(ServiceConnectionEntity entity);
+  f_2<ResponseEntity> connectService(ServiceConnectionEntity entity);
 
-  Observable<ResponseEntity> fetchResponse(@retrofit2.b.a_2 String token);
+  f_2<ResponseEntity> fetchResponse(@retrofit2.b.a_2 String token);
 
   /**
    * Both arguments are Strings, so the compiler cannot catch token and ssid passed in the wrong
    * order.
    */
-  Observable<ResponseEntity> fetchResponsePair(String token, String ssid);
+  f_2<ResponseEntity> fetchResponsePair(String token, String ssid);
 
   /**
    * The same holds for these three strings: url, then vpn, then token.
    */
-  Observable<Boolean> updateSetting(String url, String vpn, String token);
+  f_2<Boolean> updateSetting(String url, String vpn, String token);
 
-  Observable<Boolean> setFlag(String msg, boolean flag);
+  f_2<Boolean> setFlag(String msg, boolean flag);
 
-  Observable<Boolean> setEnabled(boolean enabled);
+  f_2<Boolean> setEnabled(boolean enabled);
 
   /**
    * Each header name maps to a list, so one name can carry several values.
    */
-  Observable<Boolean> postWithHeaders(boolean nest, String location, Map<String, List<String>> headers);
+  f_2<Boolean> postWithHeaders(boolean nest, String location, Map<String, List<String>> headers);
 
-  Observable<Collection<ExampleEntity>> getExamples();
+  f_2<Collection<ExampleEntity>> getExamples();
 
-  Observable<ResponseEntity> updateDevice(DeviceEntity entity);
+  f_2<ResponseEntity> updateDevice(DeviceEntity entity);
 
-  Observable<ResponseEntity> removeItem(String ID);
+  f_2<ResponseEntity> removeItem(String ID);
 
-  Observable<Boolean> toggleSetting(boolean toggle);
+  f_2<Boolean> toggleSetting(boolean toggle);
 
-  Observable<AlarmNextEntity> getNextAlarm();
+  f_2<AlarmNextEntity> getNextAlarm();
 
-  Observable<ResponseEntity> fetchItem(String name);
+  f_2<ResponseEntity> fetchItem(String name);
 
-  Observable<ConversationEntity> getConversation();
+  f_2<ConversationEntity> getConversation();
 
-  Observable<ResponseEntity> loadItem(String vodObject);
+  f_2<ResponseEntity> loadItem(String vodObject);
 
-  Observable<ResponseEntity> getStatus();
+  f_2<ResponseEntity> getStatus();
 
-  Observable<Boolean> checkItem(String name);
+  f_2<Boolean> checkItem(String name);
 
-  Observable<HueResponseEntity> getHueState();
+  f_2<HueResponseEntity> getHueState();
 
-  Observable<Boolean> deleteHue(String id);
+  f_2<Boolean> deleteHue(String id);
 
-  Observable<GuideResponseEntity> getGuide();
+  f_2<GuideResponseEntity> getGuide();
 
-  Observable<Boolean> verifyItem(String name);
+  f_2<Boolean> verifyItem(String name);
 
-  Observable<Boolean> register(RegisterEntity entity);
+  f_2<Boolean> register(RegisterEntity entity);
 
-  Observable<BonjourListEntity> getBonjourList();
+  f_2<BonjourListEntity> getBonjourList();
 
-  Observable<Boolean> login(LoginEntity entity);
+  f_2<Boolean> login(LoginEntity entity);
 
-  Observable<DeviceResponseEntity> sendDevice(DeviceEntity entity);
+  f_2<DeviceResponseEntity> sendDevice(DeviceEntity entity);
 
-  Observable<ResponseEntity> postCalendar(CalendarEntity entity);
+  f_2<ResponseEntity> postCalendar(CalendarEntity entity);
 
-  Observable<Boolean> postProfile(ProfileEntityPost entity);
+  f_2<Boolean> postProfile(ProfileEntityPost entity);
 
-  Observable<Boolean> postAlarm(AlarmPostEntity entity);
+  f_2<Boolean> postAlarm(AlarmPostEntity entity);
 
   /**
    * Deletion takes a whole entity, while removeAlarm takes only an id.
    */
-  Observable<Boolean> deleteAlarm(AlarmDeleteEntity entity);
+  f_2<Boolean> deleteAlarm(AlarmDeleteEntity entity);
 
   /**
    * Update reuses the entity type of postAlarm.
    */
-  Observable<Boolean> updateAlarm(AlarmPostEntity entity);
+  f_2<Boolean> updateAlarm(AlarmPostEntity entity);
 
-  Observable<Boolean> postNestLocation(NestLocationEntity entity);
+  f_2<Boolean> postNestLocation(NestLocationEntity entity);
 }

@@ -48,6 +48,7 @@ import holi.io.bonjour.data.entity.RegisterEntity;
 import holi.io.bonjour.data.entity.RegisterResponseEntity;
 import holi.io.bonjour.data.entity.ResponseEntity;
 import holi.io.bonjour.data.entity.ServiceConnectionEntity;
+import holi.io.bonjour.data.entity.SpotifyProfile;
 import holi.io.bonjour.data.entity.ServiceNestMetaDataEntity;
 import holi.io.bonjour.data.entity.SimulatorEntity;
 import holi.io.bonjour.data.entity.SleepCompanionEntity;
@@ -80,7 +81,7 @@ import retrofit2.adapter.rxjava2.g;
 import retrofit2.l;
 import retrofit2.m;
 
-public class RetrofitRemoteDataSource implements RemoteDataSource {
+public class RetrofitRemoteDataSource implements BonjourApi {
 
     m retrofit;
     NetworkHttpClient clientFactory;
@@ -104,7 +105,7 @@ public class RetrofitRemoteDataSource implements RemoteDataSource {
     }
 
     @Override
-    public f_2<BonjourListEntity> getDeviceList() {
+    public f_2<BonjourListEntity> getBonjourList() {
         return retrofit.a(DeviceApi.class).getDeviceList();
     }
 
@@ -292,7 +293,7 @@ public class RetrofitRemoteDataSource implements RemoteDataSource {
 
         return retrofit.a(SpotifyApi.class).getProfile(bearer)
                 .e(30, TimeUnit.SECONDS)
-                .c(entity -> TextUtils.equals(entity.getProduct(), "premium"));
+                .c((SpotifyProfile entity) -> TextUtils.equals(entity.getProduct(), "premium"));
     }
 
     @Override
@@ -509,13 +510,13 @@ public class RetrofitRemoteDataSource implements RemoteDataSource {
         List<String> uris = serviceParams.get("thermostat");
         List<String> cameraUris = serviceParams.get("camera");
         List<String> smokeDetectorUris = serviceParams.get("smoke");
-        if (!ListUtils.isEmpty(uris)) {
+        if (!ListUtils.isNullOrEmpty(uris)) {
             metaDataEntity.setThermostats(uris);
         }
-        if (!ListUtils.isEmpty(cameraUris)) {
+        if (!ListUtils.isNullOrEmpty(cameraUris)) {
             metaDataEntity.setCameras(cameraUris);
         }
-        if (!ListUtils.isEmpty(smokeDetectorUris)) {
+        if (!ListUtils.isNullOrEmpty(smokeDetectorUris)) {
             metaDataEntity.setSmoke_co_alarms(smokeDetectorUris);
         }
         entity.setId(id);
@@ -659,7 +660,7 @@ public class RetrofitRemoteDataSource implements RemoteDataSource {
     }
 
     @Override
-    public f_2<Boolean> sendDeviceRequest(String deviceId) {
+    public f_2<Boolean> disconnectService(String deviceId) {
         return retrofit.a(DeviceApi.class).sendDeviceRequest(deviceId)
                 .b(entity -> {
                     if (entity.isSuccess()) {

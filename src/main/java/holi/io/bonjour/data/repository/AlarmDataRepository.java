@@ -1,5 +1,6 @@
 package holi.io.bonjour.data.repository;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import holi.io.bonjour.data.entity.AlarmDeleteEntity;
@@ -7,6 +8,7 @@ import holi.io.bonjour.data.entity.AlarmGetEntity;
 import holi.io.bonjour.data.entity.mapper.AlarmGetEntityMapper;
 import holi.io.bonjour.data.entity.mapper.AlarmNextEntityMapper;
 import holi.io.bonjour.data.entity.mapper.AlarmPostEntityMapper;
+import holi.io.bonjour.data.remote.ApiClientSingleton;
 import holi.io.bonjour.data.remote.BonjourApi;
 import holi.io.bonjour.domain.model.AlarmItem;
 import holi.io.bonjour.domain.model.AlarmList;
@@ -29,6 +31,17 @@ public class AlarmDataRepository implements AccountRepository {
      */
     BonjourApi api;
     MusicPrefs storage;
+
+    private static AlarmDataRepository instance;
+
+    public static AlarmDataRepository getInstance(Context context) {
+        if (instance == null) {
+            instance = new AlarmDataRepository();
+            instance.api = ApiClientSingleton.getInstance(context);
+            instance.storage = new MusicPrefs(context.getApplicationContext());
+        }
+        return instance;
+    }
 
     @Override
     public f_2<AlarmState> getAccount() {

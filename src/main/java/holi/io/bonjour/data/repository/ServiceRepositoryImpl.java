@@ -1,6 +1,7 @@
 package holi.io.bonjour.data.repository;
 
 import holi.io.bonjour.data.entity.CalendarEntity;
+import holi.io.bonjour.data.entity.ConnectionServiceEntity;
 import holi.io.bonjour.data.entity.ServiceConnectionEntity;
 import holi.io.bonjour.data.entity.ServiceHueMetaDataEntity;
 import holi.io.bonjour.data.entity.ServiceSleepCompanionMetaDataEntity;
@@ -28,7 +29,7 @@ public class ServiceRepositoryImpl implements ServiceRepository {
 
     @Override
     public f_2<List<ServiceSetting>> getServices() {
-        return api.getConnectionServices().c(list -> new ExternalServiceEntityMapper().transform(list));
+        return api.getConnectionServices().c((List<ConnectionServiceEntity> list) -> new ExternalServiceEntityMapper().transform(list));
     }
 
     /**

@@ -64,8 +64,8 @@ public class WifiConnector {
   // Reconnects every 5 seconds until the expected network is reached, giving up after 45 seconds.
   public Observable<Boolean> connectWithRetry(final String ssid, final String shared) {
 
-    return application.getWifiConnectionReceiver().getStates().flatMap(new Function<WifiConnectionReceiver.WifiConnectionInfo, ObservableSource<Boolean>>() {
-      @Override public ObservableSource<Boolean> apply(WifiConnectionReceiver.WifiConnectionInfo info) throws Exception {
+    return application.getWifiConnectionReceiver().getStates().flatMap(new Function<WifiConnectionReceiver.ConnectionState, ObservableSource<Boolean>>() {
+      @Override public ObservableSource<Boolean> apply(WifiConnectionReceiver.ConnectionState info) throws Exception {
 
         // Accepts a CONNECTED state whose SSID equals the bare ssid argument or whose IP equals
         // the fixed literal; any other state errors and triggers a retry.

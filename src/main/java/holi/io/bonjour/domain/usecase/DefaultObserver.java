@@ -5,18 +5,18 @@ package holi.io.bonjour.domain.usecase;
  */
 public class DefaultObserver<T> extends io.reactivex.e.a_2<T> {
 
-    @Override public void a_(T t) {
+    @Override public void onNext(T t) {
         // no-op by default.
     }
 
-    @Override public void a_() {
+    @Override public void onComplete() {
         // no-op by default.
     }
 
     /**
      * Errors are dropped silently unless a subclass overrides this.
      */
-    @Override public void a(Throwable exception) {
+    @Override public void onError(Throwable exception) {
         // no-op by default.
     }
 

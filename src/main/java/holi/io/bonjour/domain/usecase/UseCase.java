@@ -6,7 +6,7 @@ import holi.io.bonjour.domain.scheduler.MainThreadSchedulers;
 import io.reactivex.f_2;
 
 /**
- * T is what the built stream emits. Params goes unchanged to buildUseCaseObservable on every
+ * T is what the built stream emits. Params goes unchanged to createObservable on every
  * execute.
  */
 public abstract class UseCase<T, Params> {
@@ -32,13 +32,13 @@ public abstract class UseCase<T, Params> {
      * Executes the current use case.
      *
      * @param observer observer which will be listening to the stream built
-     * by the {@link #buildUseCaseObservable(Object)} method.
+     * by the {@link #createObservable(Object)} method.
      * @param params   Parameters used to build/execute this use case.
      */
     public void execute(io.reactivex.e.a_2<T> observer, Params params) {
         // Builds a new stream on every call and keeps its handle until the next dispose. The
         // IoSchedulers value is applied before the MainThreadSchedulers one.
-        addDisposable(this.buildUseCaseObservable(params)
+        addDisposable(this.createObservable(params)
                 .b(IoSchedulers.io())
                 .a(MainThreadSchedulers.mainThread())
                 .c(observer));
@@ -48,7 +48,7 @@ public abstract class UseCase<T, Params> {
      * Builds the stream which will be used when executing the current {@link
      * UseCase}.
      */
-    protected abstract f_2<T> buildUseCaseObservable(Params params);
+    protected abstract f_2<T> createObservable(Params params);
 
     private void addDisposable(io.reactivex.b.b_2 disposable) {
         disposables.a(disposable);

@@ -33,7 +33,7 @@ public final class ConnectionPresenterImpl extends ConnectionPresenter {
          sessionStore = new SetupPrefs(context);
          alarmStore = AppNavigator.getInstance(context);
          userUseCase = UpdateProfileUseCaseImpl.create(context);
-         signUpUseCase = LoginUseCaseImpl.create(context);
+         signUpUseCase = LoginUseCaseImpl.getInstance(context);
          connectionReceiver = ConnectionReceiver_.getInstance(context);
     }
 }

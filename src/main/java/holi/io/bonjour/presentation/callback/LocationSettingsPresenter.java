@@ -25,7 +25,7 @@ public class LocationSettingsPresenter {
 
         if (!locationState.isLocationEnabled()) {
             Intent settingsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-            view.getActivity().startActivity(settingsIntent);
+            view.getActivity2().startActivity(settingsIntent);
         }
     }
 

@@ -10,7 +10,7 @@ import holi.io.bonjour.domain.model.Device;
 import holi.io.bonjour.domain.usecase.DefaultObserver;
 import holi.io.bonjour.domain.usecase.device.update.UpdateSettingsUseCase;
 import holi.io.bonjour.presentation.error.ErrorMessages;
-import holi.io.bonjour.presentation.resources.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.http.RestManager;
 import holi.io.bonjour.presentation.navigation.Navigator;
 import holi.io.bonjour.presentation.storage.SetupPrefs;

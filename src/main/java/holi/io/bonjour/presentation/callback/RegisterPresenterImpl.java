@@ -3,7 +3,7 @@ package holi.io.bonjour.presentation.callback;
 import android.content.Context;
 
 import holi.io.bonjour.domain.usecase.device.update.UpdateSettingsUseCaseImpl;
-import holi.io.bonjour.presentation.resources.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.http.RestManager_;
 import holi.io.bonjour.presentation.navigation.AppNavigator;
 import holi.io.bonjour.presentation.storage.SetupPrefs;

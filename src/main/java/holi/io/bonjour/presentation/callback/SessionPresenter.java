@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import holi.io.bonjour.domain.account.CheckAccountUseCase;
 import holi.io.bonjour.domain.account.CheckFlagUseCase;
-import holi.io.bonjour.domain.usecase.device.account.LoginUseCase;
+import holi.io.bonjour.domain.account.LoginUseCase;
 import holi.io.bonjour.domain.usecase.DefaultObserver;
 import holi.io.bonjour.presentation.BonjourApplication;
 import holi.io.bonjour.presentation.error.ErrorMessages;

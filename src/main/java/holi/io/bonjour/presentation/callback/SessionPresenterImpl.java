@@ -4,7 +4,7 @@ import android.content.Context;
 
 import holi.io.bonjour.domain.account.CheckAccountUseCaseImpl;
 import holi.io.bonjour.domain.account.CheckFlagUseCaseImpl;
-import holi.io.bonjour.domain.usecase.device.account.LoginUseCaseImpl;
+import holi.io.bonjour.domain.account.LoginUseCaseImpl;
 import holi.io.bonjour.presentation.navigation.AppNavigator;
 import holi.io.bonjour.presentation.storage.SetupPrefs;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import holi.io.bonjour.domain.usecase.device.update.RenameUseCaseImpl;
 import holi.io.bonjour.domain.usecase.device.update.UpdateUseCaseImpl;
-import holi.io.bonjour.presentation.resources.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.navigation.AppNavigator;
 import holi.io.bonjour.presentation.storage.SetupPrefs;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import holi.io.bonjour.data.exeception.NetworkConnectionException;
-import holi.io.bonjour.presentation.resources.StringResolver;
-import holi.io.bonjour.presentation.resources.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 
 import java.io.IOException;
 import java.util.concurrent.TimeoutException;

@@ -2,7 +2,7 @@ package holi.io.bonjour.presentation.location;
 
 import android.content.Context;
 
-import holi.io.bonjour.presentation.resources.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.storage.SetupPrefs;
 
 /**

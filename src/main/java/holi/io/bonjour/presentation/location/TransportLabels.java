@@ -1,7 +1,7 @@
 package holi.io.bonjour.presentation.location;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.presentation.resources.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.storage.SetupPrefs;
 
 /**

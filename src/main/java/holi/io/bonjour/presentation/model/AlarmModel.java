@@ -22,6 +22,19 @@ public class AlarmModel implements Parcelable {
     int repeatCount = 1;
     int snoozeMinutes = 0;
     String ringtone;
+    /**
+     * Server-side fields, filled by AlarmConverter. days is the day bitmask with Sunday = 1;
+     * recurring is 1 or 0; audioType is 0-7 for the built-in sounds, 8 Deezer, 9 Spotify, 10/11
+     * web radio.
+     */
+    String id;
+    String title;
+    int days;
+    int recurring;
+    boolean good;
+    int audioType;
+    String musicKey;
+    String musicType;
 
     /**
      * The label follows the app language: "Alarme" when French, otherwise "Alarm".
@@ -55,6 +68,14 @@ public class AlarmModel implements Parcelable {
         snoozeMinutes = in.readInt();
         ringtone = in.readString();
         note = in.readString();
+        id = in.readString();
+        title = in.readString();
+        days = in.readInt();
+        recurring = in.readInt();
+        good = in.readInt() == 1;
+        audioType = in.readInt();
+        musicKey = in.readString();
+        musicType = in.readString();
     }
 
     public String getName() {
@@ -140,6 +161,14 @@ public class AlarmModel implements Parcelable {
         dest.writeInt(snoozeMinutes);
         dest.writeString(ringtone);
         dest.writeString(note);
+        dest.writeString(id);
+        dest.writeString(title);
+        dest.writeInt(days);
+        dest.writeInt(recurring);
+        dest.writeInt(good ? 1 : 0);
+        dest.writeInt(audioType);
+        dest.writeString(musicKey);
+        dest.writeString(musicType);
     }
 
     public static final Creator<AlarmModel> CREATOR = new Creator<AlarmModel>() {
@@ -177,5 +206,52 @@ public class AlarmModel implements Parcelable {
 
     public String getNote() {
         return note;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDaysBitmask(int days) {
+        this.days = days;
+    }
+
+    /**
+     * 1 for a recurring alarm, 0 for a single one.
+     */
+    public int getRecurring() {
+        return recurring;
+    }
+
+    public void setRecurring(int recurring) {
+        this.recurring = recurring;
+    }
+
+    public void setGood(boolean good) {
+        this.good = good;
+    }
+
+    public void setAudioType(int audioType) {
+        this.audioType = audioType;
+    }
+
+    public void setMusicKey(String musicKey) {
+        this.musicKey = musicKey;
+    }
+
+    public void setMusicType(String musicType) {
+        this.musicType = musicType;
     }
 }

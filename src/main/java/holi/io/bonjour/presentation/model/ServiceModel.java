@@ -18,13 +18,17 @@ public class ServiceModel implements Parcelable {
     String token = "";
     String description = "";
     boolean defaultService;
+    /**
+     * Service name as ServiceConverter sets it ("deezer", "spotify", "radio", ...).
+     */
+    String service = "";
 
     public ServiceModel() {
     }
 
     /**
-     * Reads name, type, connected, enabled, icon, image, token and defaultService in the order
-     * writeToParcel writes them. description is not parceled and comes back as "".
+     * Reads name, type, connected, enabled, icon, image, token, defaultService and service in the
+     * order writeToParcel writes them. description is not parceled and comes back as "".
      */
     public ServiceModel(Parcel in) {
 
@@ -36,6 +40,7 @@ public class ServiceModel implements Parcelable {
         image = in.readString();
         token = in.readString();
         defaultService = in.readInt() == 1;
+        service = in.readString();
     }
 
     public static final Creator<ServiceModel> CREATOR = new Creator<ServiceModel>() {
@@ -69,6 +74,18 @@ public class ServiceModel implements Parcelable {
         this.connected = connected;
     }
 
+    public void setEnabled(final boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public String getService() {
+        return service;
+    }
+
+    public void setService(final String service) {
+        this.service = service;
+    }
+
     /**
      * Keep in step with the Parcel constructor. Booleans are sent as 1 or 0.
      */
@@ -83,6 +100,7 @@ public class ServiceModel implements Parcelable {
         dest.writeString(image);
         dest.writeString(token);
         dest.writeInt(defaultService ? 1 : 0);
+        dest.writeString(service);
     }
 
     @Override

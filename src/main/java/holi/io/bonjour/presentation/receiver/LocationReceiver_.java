@@ -37,7 +37,7 @@ public final class LocationReceiver_
      */
     private void init_() {
         locationManager = ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
-        app = BonjourApplication_.loadTranslation();
+        app = BonjourApplication_.getInstance();
         register();
     }
 

@@ -72,18 +72,18 @@ public class WifiConnectionReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Disconnect events carry null in both ssid and bssid.
+     * Disconnect events carry null in both ssid and ipAddress, the gateway address.
      */
     public static class ConnectionState {
 
         public String ssid;
         public DetailedState state;
-        public String bssid = "";
+        public String ipAddress = "";
 
-        public ConnectionState(final String ssid, final DetailedState state, final String bssid) {
+        public ConnectionState(final String ssid, final DetailedState state, final String ipAddress) {
             this.ssid = ssid;
             this.state = state;
-            this.bssid = bssid;
+            this.ipAddress = ipAddress;
         }
     }
 

@@ -14,7 +14,7 @@ public final class WifiConnectionReceiver_
     }
 
     private void initWifiInfo(Context context) {
-        wifiInfo = WifiConnectorImpl.getInstance_(context);
+        wifiInfo = WifiConnectorImpl.getInstance(context);
     }
 
     /**

@@ -39,7 +39,7 @@ public final class WifiReceiver_
         // The manager comes from the application context, which keeps it from being tied to an
         // activity.
         wifiManager = ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE));
-        app = BonjourApplication_.loadTranslation();
+        app = BonjourApplication_.getInstance();
         register();
     }
 

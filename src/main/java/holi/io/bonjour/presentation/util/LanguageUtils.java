@@ -3,8 +3,8 @@ package holi.io.bonjour.presentation.util;
 import android.content.Context;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.presentation.resources.StringResolver;
-import holi.io.bonjour.presentation.resources.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 
 import java.util.Arrays;
 import java.util.List;

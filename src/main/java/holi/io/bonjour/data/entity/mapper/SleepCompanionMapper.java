@@ -25,17 +25,17 @@ public class SleepCompanionMapper {
      */
     public static SleepCompanionEntity transformToEntity(CompanionModel companion) {
         final SleepCompanionEntity entity = new SleepCompanionEntity();
-        entity.setMac(companion.getMac());
-        entity.setName(companion.getName());
-        entity.setSelected(companion.isSelected());
+        entity.setMac(companion.getAddress());
+        entity.setName(companion.getLabel());
+        entity.setSelected(companion.getActive());
         return entity;
     }
 
     public static CompanionModel transform(SleepCompanionEntity entity) {
         final CompanionModel companion = new CompanionModel();
-        companion.setName(entity.getName());
-        companion.setMac(entity.getMac());
-        companion.setSelected(entity.isSelected());
+        companion.setLabel(entity.getName());
+        companion.setAddress(entity.getMac());
+        companion.setActive(entity.isSelected());
         return companion;
     }
 

@@ -16,7 +16,7 @@ public class LoginUseCase extends UseCase<Boolean, LoginUseCase.LoginParams> {
 
 
     @Override
-    protected f_2<Boolean> buildUseCaseObservable(LoginParams params) {
+    protected f_2<Boolean> createObservable(LoginParams params) {
         // Passes username and password unchanged to changePassword and emits the Boolean that
         // stream gives.
         return authRepository.changePassword(params.username, params.password);

@@ -6,8 +6,8 @@ import android.util.Log;
 
 import holi.io.bonjour.R;
 import holi.io.bonjour.domain.model.Alarm;
-import holi.io.bonjour.presentation.resources.StringResolver;
-import holi.io.bonjour.presentation.resources.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.util.DateUtils;
 import holi.io.bonjour.presentation.util.LanguageUtils;
 import holi.io.bonjour.presentation.util.TimeUtils;

@@ -17,7 +17,7 @@ import holi.io.bonjour.domain.usecase.DefaultObserver;
 import holi.io.bonjour.presentation.BonjourApplication;
 import holi.io.bonjour.presentation.callback.AlarmServicePresenter;
 import holi.io.bonjour.presentation.error.ErrorMessages;
-import holi.io.bonjour.presentation.resources.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.util.DialogUtils;
 import holi.io.bonjour.presentation.view.component.CircularProgressView;
 

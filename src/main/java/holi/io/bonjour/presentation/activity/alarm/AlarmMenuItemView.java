@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.presentation.helper.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.view.component.CircularProgressView;
 
 import org.androidannotations.api.view.HasViews;

@@ -12,7 +12,7 @@ import com.d.a.f;
 import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.activity.connection.radio.RadioUpdateListener;
 import holi.io.bonjour.presentation.callback.OauthCallbackPresenter;
-import holi.io.bonjour.presentation.strings.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.http.RestManager;
 import holi.io.bonjour.presentation.navigation.Navigator;
 import holi.io.bonjour.presentation.storage.MusicPrefs;

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.callback.OauthCallbackPresenterFactory;
-import holi.io.bonjour.presentation.strings.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.http.RestManager_;
 import holi.io.bonjour.presentation.navigation.AppNavigator;
 import holi.io.bonjour.presentation.storage.MusicPrefs;

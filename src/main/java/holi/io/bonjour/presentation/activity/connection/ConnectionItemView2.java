@@ -13,7 +13,7 @@ import holi.io.bonjour.data.PicassoHolder;
 import holi.io.bonjour.domain.usecase.usecase.messages.FetchOrders;
 import holi.io.bonjour.presentation.activity.connection.radio.ConnectionRadioActivity_;
 import holi.io.bonjour.presentation.activity.connection.radio.RadioUpdateListener;
-import holi.io.bonjour.presentation.strings.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.http.RestManager;
 import holi.io.bonjour.presentation.navigation.Navigator;
 import holi.io.bonjour.presentation.storage.MusicPrefs;

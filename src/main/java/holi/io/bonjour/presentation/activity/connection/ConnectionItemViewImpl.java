@@ -8,7 +8,7 @@ import android.widget.TextView;
 import holi.io.bonjour.R;
 import holi.io.bonjour.data.PicassoHolderSingleton;
 import holi.io.bonjour.domain.usecase.usecase.messages.FetchOrdersProvider;
-import holi.io.bonjour.presentation.strings.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.http.RestManager_;
 import holi.io.bonjour.presentation.navigation.AppNavigator;
 import holi.io.bonjour.presentation.storage.MusicPrefs;
@@ -65,7 +65,7 @@ public final class ConnectionItemViewImpl extends ConnectionItemView2
     sessionStorage = new SpotifyPrefs(getContext());
     musicStorage = new MusicPrefs(getContext());
     c.a((org.androidannotations.api.c.b_2) this);
-    imageLoader = PicassoHolderSingleton.getInstance_(getContext());
+    imageLoader = PicassoHolderSingleton.getInstance(getContext());
     restManager = RestManager_.getInstance_(getContext());
     resourceHelper = StringResolverFactory.create(getContext());
     connectionUseCase = FetchOrdersProvider.create(getContext());

@@ -16,7 +16,7 @@ import holi.io.bonjour.presentation.activity.alarm.settings.SettingsAlarmActivit
 import holi.io.bonjour.presentation.callback.AlarmServicePresenter;
 import holi.io.bonjour.presentation.model.AlarmModel;
 import holi.io.bonjour.presentation.model.ServiceModel;
-import holi.io.bonjour.presentation.resources.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.util.ActivityTransitions;
 import holi.io.bonjour.presentation.util.ImageViewUtils;
 import holi.io.bonjour.presentation.view.adapter.AlarmListAdapter;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.callback.AlarmServicePresenterFactory;
 import holi.io.bonjour.presentation.model.AlarmModel;
-import holi.io.bonjour.presentation.resources.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.view.adapter.AlarmListAdapterInjected;
 
 import org.androidannotations.api.view.HasViews;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.callback.MusicServicePresenter;
 import holi.io.bonjour.presentation.http.RestManager;
-import holi.io.bonjour.presentation.resources.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.storage.MusicPrefs;
 import holi.io.bonjour.presentation.util.DialogUtils;
 import holi.io.bonjour.presentation.view.mvp.ConnectionMusicView;

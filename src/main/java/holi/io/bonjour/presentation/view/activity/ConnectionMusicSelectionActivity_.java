@@ -11,7 +11,7 @@ import android.widget.TextView;
 import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.callback.MusicServicePresenterFactory;
 import holi.io.bonjour.presentation.http.RestManager_;
-import holi.io.bonjour.presentation.resources.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.storage.MusicPrefs;
 
 import org.androidannotations.api.UiThreadExecutor;

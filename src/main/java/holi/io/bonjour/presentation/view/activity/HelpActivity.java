@@ -12,7 +12,7 @@ import android.widget.TextView;
 import holi.io.bonjour.R;
 import holi.io.bonjour.domain.model.ContactGroup;
 import holi.io.bonjour.presentation.callback.DeviceListPresenter;
-import holi.io.bonjour.presentation.resources.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.view.adapter.HelpAdapter;
 import holi.io.bonjour.presentation.view.dialog.ErrorPopup;
 import holi.io.bonjour.presentation.view.mvp.ResultView;

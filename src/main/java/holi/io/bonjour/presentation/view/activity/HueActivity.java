@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.callback.HueConnectionPresenter;
-import holi.io.bonjour.presentation.resources.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.view.dialog.ErrorPopup;
 import holi.io.bonjour.presentation.view.mvp.FormView;
 

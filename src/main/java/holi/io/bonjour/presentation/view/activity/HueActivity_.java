@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.callback.HueConnectionPresenterFactory;
-import holi.io.bonjour.presentation.resources.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;

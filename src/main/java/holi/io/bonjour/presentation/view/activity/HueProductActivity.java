@@ -10,7 +10,7 @@ import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.callback.LightSelectionPresenter;
 import holi.io.bonjour.presentation.model.HueModel;
 import holi.io.bonjour.presentation.model.LightModel;
-import holi.io.bonjour.presentation.resources.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.view.adapter.HueLightAdapter;
 import holi.io.bonjour.presentation.view.dialog.ConfirmDialog;
 import holi.io.bonjour.presentation.view.dialog.ErrorPopup;

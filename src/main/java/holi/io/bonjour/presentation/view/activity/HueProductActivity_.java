@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.callback.LightSelectionPresenterFactory;
 import holi.io.bonjour.presentation.model.HueModel;
-import holi.io.bonjour.presentation.resources.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.view.adapter.HueLightAdapterInjected;
 
 import org.androidannotations.api.view.HasViews;

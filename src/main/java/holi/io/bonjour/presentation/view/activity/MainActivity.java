@@ -22,7 +22,7 @@ import holi.io.bonjour.presentation.dialog.DashboardDialogActivity_;
 import holi.io.bonjour.presentation.http.RestManager;
 import holi.io.bonjour.presentation.navigation.AppNavigator;
 import holi.io.bonjour.presentation.receiver.ReceiverGroup;
-import holi.io.bonjour.presentation.resources.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.storage.SetupPrefs;
 import holi.io.bonjour.presentation.util.BaseActivity;
 import holi.io.bonjour.presentation.view.fragment.BiometryFragment_;

@@ -15,7 +15,7 @@ import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.http.RestManager_;
 import holi.io.bonjour.presentation.navigation.AppNavigator_;
 import holi.io.bonjour.presentation.receiver.ReceiverGroup_;
-import holi.io.bonjour.presentation.resources.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.storage.SetupPrefs;
 import holi.io.bonjour.presentation.view.menu.MenuAdapter_;
 import holi.io.bonjour.presentation.view.menu.MenuItem;

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import holi.io.bonjour.presentation.callback.NestLocationPresenter;
-import holi.io.bonjour.presentation.resources.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.view.adapter.LocationAdapter;
 import holi.io.bonjour.presentation.view.dialog.ErrorPopup;
 import holi.io.bonjour.presentation.view.mvp.SignInView;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.callback.NestLocationPresenterFactory;
-import holi.io.bonjour.presentation.resources.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.view.adapter.LocationAdapterInjected;
 
 import org.androidannotations.api.view.HasViews;

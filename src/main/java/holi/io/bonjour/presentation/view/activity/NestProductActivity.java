@@ -10,7 +10,7 @@ import android.view.View;
 import holi.io.bonjour.R;
 import holi.io.bonjour.domain.model.Account;
 import holi.io.bonjour.presentation.callback.NestProductPresenter;
-import holi.io.bonjour.presentation.resources.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.view.adapter.NestAdapter;
 import holi.io.bonjour.presentation.view.dialog.ConfirmDialog;
 import holi.io.bonjour.presentation.view.dialog.ErrorPopup;

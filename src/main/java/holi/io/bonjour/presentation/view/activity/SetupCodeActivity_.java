@@ -10,7 +10,7 @@ import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 
 import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.callback.FormPresenterImpl_;
-import holi.io.bonjour.presentation.resource.StringResolverFactory_;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.view.component.HEditCodeTextView;
 
 import org.androidannotations.api.view.HasViews;
@@ -88,7 +88,7 @@ public final class SetupCodeActivity_
 	private void injectDependencies() {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		presenter = FormPresenterImpl_.getInstance_(this);
-		stringProvider = StringResolverFactory_.getInstance_(this);
+		stringProvider = StringResolverFactory.getInstance_(this);
 	}
 
 	@Override

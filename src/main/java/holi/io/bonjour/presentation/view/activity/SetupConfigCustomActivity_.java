@@ -10,7 +10,7 @@ import android.widget.TextView;
 import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.callback.CalibratePresenterImpl_;
 import holi.io.bonjour.presentation.navigation.AppNavigator_;
-import holi.io.bonjour.presentation.resource.StringResolverFactory_;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.storage.SetupPrefs;
 
 import org.androidannotations.api.view.HasViews;
@@ -106,7 +106,7 @@ public final class SetupConfigCustomActivity_
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		presenter = CalibratePresenterImpl_.getInstance_(this);
 		profileFlow = AppNavigator_.getInstance_(this);
-		stringProvider = StringResolverFactory_.getInstance_(this);
+		stringProvider = StringResolverFactory.getInstance_(this);
 	}
 
 	@Override

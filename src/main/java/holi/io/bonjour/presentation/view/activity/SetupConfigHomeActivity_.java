@@ -15,7 +15,7 @@ import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 
 import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.callback.LocationPermissionPresenterImpl_;
-import holi.io.bonjour.presentation.resource.StringResolverFactory_;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -118,7 +118,7 @@ public final class SetupConfigHomeActivity_
 	private void injectDependencies() {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		presenter = LocationPermissionPresenterImpl_.getInstance_(this);
-		stringProvider = StringResolverFactory_.getInstance_(this);
+		stringProvider = StringResolverFactory.getInstance_(this);
 	}
 
 	@Override

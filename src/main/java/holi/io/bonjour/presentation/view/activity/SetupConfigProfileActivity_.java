@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.presentation.resource.StringResolverFactory_;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -76,7 +76,7 @@ public final class SetupConfigProfileActivity_
 
 	private void injectDependencies() {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		stringProvider = StringResolverFactory_.getInstance_(this);
+		stringProvider = StringResolverFactory.getInstance_(this);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 
 import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.callback.ItemDeletePresenterImpl_;
-import holi.io.bonjour.presentation.resource.StringResolverFactory_;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.view.component.CheckableButtonView;
 
 import org.androidannotations.api.view.HasViews;
@@ -98,7 +98,7 @@ public final class SetupConfigRythmActivity_
 	private void injectDependencies() {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		presenter = ItemDeletePresenterImpl_.getInstance_(this);
-		stringProvider = StringResolverFactory_.getInstance_(this);
+		stringProvider = StringResolverFactory.getInstance_(this);
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class SetupConnectionActivity
       // The flag is set before launching, so repeated calls before onCreate don't start a second
       // copy.
       isRunning = true;
-      Context context = BonjourApplication_.getInstance_();
+      Context context = BonjourApplication_.getInstance();
       Intent intent = new Intent(context, SetupConnectionActivity_.class);
       // Starting from an application context requires FLAG_ACTIVITY_NEW_TASK.
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -111,10 +111,10 @@ public class SetupConnectionActivity
   }
 
   void onRetryClicked() {
-    presenter.retryConnection();
+    presenter.checkLocationSettings();
   }
 
-  @Override public Activity getActivity() {
+  @Override public Activity getActivity2() {
     return this;
   }
 }

@@ -80,9 +80,9 @@ public final class SetupConnectionActivity_
 
   private void init_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    app = holi.io.bonjour.presentation.BonjourApplication_.getInstance_();
-    connectivity = holi.io.bonjour.presentation.util.NetworkStatusImpl.getInstance_(this);
-    presenter = holi.io.bonjour.presentation.callback.LocationSettingsPresenterImpl.getInstance_((Context) this);
+    app = holi.io.bonjour.presentation.BonjourApplication_.getInstance();
+    connectivity = holi.io.bonjour.presentation.util.NetworkStatusImpl.create(this);
+    presenter = holi.io.bonjour.presentation.callback.LocationSettingsPresenterImpl.create((Context) this);
     statusFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
     statusFilter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
     // Registered once per instance and paired with the unregister in onDestroy.

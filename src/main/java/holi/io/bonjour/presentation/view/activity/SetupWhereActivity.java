@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.presentation.resources.StringResolverImpl;
+import holi.io.bonjour.presentation.resource.StringResolverImpl;
 import holi.io.bonjour.presentation.util.ActivityTransitions;
 
 public class SetupWhereActivity extends AppCompatActivity {

@@ -8,7 +8,7 @@ import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 
 import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.navigation.AppNavigator;
-import holi.io.bonjour.presentation.resources.StringResolverImpl;
+import holi.io.bonjour.presentation.resource.StringResolverImpl;
 
 /**
  * Failure screen of the Wi-Fi step. Its button restarts setup and help opens the help screen.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import holi.io.bonjour.R;
 import holi.io.bonjour.domain.model.CompanionModel;
-import holi.io.bonjour.presentation.resources.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.view.component.CircularProgressView;
 import holi.io.bonjour.presentation.view.dialog.YesNoDialog;
 

@@ -13,8 +13,8 @@ import android.view.View;
 
 import holi.io.bonjour.R;
 import holi.io.bonjour.ViewAttrs;
-import holi.io.bonjour.presentation.strings.StringResolver;
-import holi.io.bonjour.presentation.strings.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 
 /**
  * Button that toggles a checked state on touch and exposes it to drawables through

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import holi.io.bonjour.Res;
 import holi.io.bonjour.presentation.BonjourApplication;
-import holi.io.bonjour.presentation.strings.StringResolver;
-import holi.io.bonjour.presentation.strings.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.util.FontUtils;
 
 /**

@@ -9,8 +9,8 @@ import android.util.Log;
 import com.xwray.passwordview.PasswordView;
 
 import holi.io.bonjour.Res;
-import holi.io.bonjour.presentation.strings.StringResolver;
-import holi.io.bonjour.presentation.strings.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.util.FontUtils;
 
 /**

@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.presentation.localization.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.util.DimensionUtils;
 
 import java.util.Arrays;

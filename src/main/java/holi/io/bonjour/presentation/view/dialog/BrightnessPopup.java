@@ -3,8 +3,8 @@ package holi.io.bonjour.presentation.view.dialog;
 import android.app.Activity;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.presentation.localization.StringResolver;
-import holi.io.bonjour.presentation.localization.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.util.PercentOptions;
 
 import java.util.List;

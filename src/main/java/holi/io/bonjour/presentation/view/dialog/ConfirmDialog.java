@@ -5,8 +5,8 @@ import android.content.Context;
 import android.widget.TextView;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.presentation.localization.StringResolver;
-import holi.io.bonjour.presentation.localization.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 
 /**
  * Two-button dialog that is laid out in its constructor. Its button views therefore exist straight

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.presentation.localization.StringResolver;
-import holi.io.bonjour.presentation.localization.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.util.DialogUtils;
 
 /**

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.res.Resources;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.presentation.localization.StringResolver;
-import holi.io.bonjour.presentation.localization.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 
 /**
  * Confirmation popup for the voice recorder. The cancel text is drawn in colorHoliRed and the

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.presentation.localization.StringResolver;
-import holi.io.bonjour.presentation.localization.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 
 /**
  * Same flow as ConfirmDialog, but it inflates dialog_yes_no and keeps layout labels for empty

@@ -2,7 +2,7 @@ package holi.io.bonjour.presentation.view.menu;
 
 import android.content.Context;
 
-import holi.io.bonjour.presentation.resolver.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 
 /**
  * Item provider whose titles come from a string resolver built for the given context.

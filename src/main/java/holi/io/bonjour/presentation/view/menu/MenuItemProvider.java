@@ -1,7 +1,7 @@
 package holi.io.bonjour.presentation.view.menu;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.presentation.resolver.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolver;
 
 import java.util.Arrays;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import holi.io.bonjour.presentation.model.CarouselItem;
-import holi.io.bonjour.presentation.resources.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolver;
 
 /**
  * Row view for one carousel entry. A subclass fills in the icon, label, colors and string resolver

@@ -9,7 +9,7 @@ public class DeviceByIdUseCase extends UseCase<Boolean, String> {
 
     AccountRepository deviceRepository;
 
-    @Override protected f_2<Boolean> buildUseCaseObservable(String id) {
+    @Override protected f_2<Boolean> createObservable(String id) {
         // Passes the id to deleteAlarm. deviceRepository must be set before execute.
         return deviceRepository.deleteAlarm(id);
     }

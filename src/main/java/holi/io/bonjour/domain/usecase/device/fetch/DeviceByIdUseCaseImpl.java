@@ -2,7 +2,7 @@ package holi.io.bonjour.domain.usecase.device.fetch;
 
 import android.content.Context;
 
-import holi.io.bonjour.data.repository.LocalAuthRepositoryImpl;
+import holi.io.bonjour.data.repository.AlarmDataRepository;
 
 public final class DeviceByIdUseCaseImpl extends DeviceByIdUseCase {
 
@@ -23,6 +23,6 @@ public final class DeviceByIdUseCaseImpl extends DeviceByIdUseCase {
 
     private void initRepository() {
         // repository init
-        deviceRepository = LocalAuthRepositoryImpl.getInstance(appContext);
+        deviceRepository = AlarmDataRepository.getInstance(appContext);
     }
 }

@@ -14,7 +14,7 @@ public class DeviceDetailUseCase extends UseCase<Boolean, AlarmItem> {
     AccountRepository deviceRepository;
 
     @Override
-    protected f_2<Boolean> buildUseCaseObservable(AlarmItem param) {
+    protected f_2<Boolean> createObservable(AlarmItem param) {
         // Emits the result of updateAlarm for the given AlarmItem.
         return deviceRepository.updateAlarm(param);
     }

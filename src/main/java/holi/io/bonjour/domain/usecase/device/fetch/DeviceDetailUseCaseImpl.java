@@ -2,7 +2,7 @@ package holi.io.bonjour.domain.usecase.device.fetch;
 
 import android.content.Context;
 
-import holi.io.bonjour.data.repository.LocalAuthRepositoryImpl;
+import holi.io.bonjour.data.repository.AlarmDataRepository;
 
 import org.androidannotations.api.c.c;
 
@@ -34,6 +34,6 @@ public final class DeviceDetailUseCaseImpl extends DeviceDetailUseCase {
 
     private void initRepository() {
         // repository init
-        deviceRepository = LocalAuthRepositoryImpl.getInstance(appContext);
+        deviceRepository = AlarmDataRepository.getInstance(appContext);
     }
 }

@@ -11,7 +11,7 @@ public class DeviceStatusUseCase extends UseCase<Boolean, AlarmItem> {
     AccountRepository deviceRepository;
 
     @Override
-    protected f_2<Boolean> buildUseCaseObservable(AlarmItem param) {
+    protected f_2<Boolean> createObservable(AlarmItem param) {
         // Emits the result of saveAlarm for the given AlarmItem. deviceRepository must be set
         // first.
         return deviceRepository.saveAlarm(param);

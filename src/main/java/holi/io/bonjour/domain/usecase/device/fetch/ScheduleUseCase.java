@@ -13,7 +13,7 @@ public class ScheduleUseCase extends UseCase<AlarmList, Void> {
     /**
      * params is never read, so null is fine. Emits the result of getAlarmList.
      */
-    @Override protected f_2<AlarmList> buildUseCaseObservable(Void params) {
+    @Override protected f_2<AlarmList> createObservable(Void params) {
         return deviceRepository.getAlarmList();
     }
 

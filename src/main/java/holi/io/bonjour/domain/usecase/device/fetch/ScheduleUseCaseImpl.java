@@ -2,7 +2,7 @@ package holi.io.bonjour.domain.usecase.device.fetch;
 
 import android.content.Context;
 
-import holi.io.bonjour.data.repository.LocalAuthRepositoryImpl;
+import holi.io.bonjour.data.repository.AlarmDataRepository;
 
 public final class ScheduleUseCaseImpl extends ScheduleUseCase {
 
@@ -24,6 +24,6 @@ public final class ScheduleUseCaseImpl extends ScheduleUseCase {
 
     private void initRepository() {
         // repository init
-        deviceRepository = LocalAuthRepositoryImpl.getInstance(appContext);
+        deviceRepository = AlarmDataRepository.getInstance(appContext);
     }
 }

@@ -14,7 +14,7 @@ public class StatusUseCase extends UseCase<AlarmState, Void> {
     /**
      * params is never read, so null is fine. Emits the result of getAccount.
      */
-    @Override protected f_2<AlarmState> buildUseCaseObservable(Void params) {
+    @Override protected f_2<AlarmState> createObservable(Void params) {
         return deviceRepository.getAccount();
     }
 

@@ -9,7 +9,7 @@ public class RenameUseCase extends UseCase<Boolean, String> {
 
     SettingsRepository settingsRepository;
 
-    @Override protected f_2<Boolean> buildUseCaseObservable(String id) {
+    @Override protected f_2<Boolean> createObservable(String id) {
         // Passes the id to removeSetting. settingsRepository must be set before execute.
         return settingsRepository.removeSetting(id);
     }

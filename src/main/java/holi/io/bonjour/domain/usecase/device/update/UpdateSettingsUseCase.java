@@ -10,7 +10,7 @@ public class UpdateSettingsUseCase extends UseCase<Boolean, Device> {
 
     SettingsRepository settingsRepository;
 
-    @Override protected f_2<Boolean> buildUseCaseObservable(Device params) {
+    @Override protected f_2<Boolean> createObservable(Device params) {
         // Emits the result of saveDevice for the given Device. settingsRepository must be set
         // first.
         return settingsRepository.saveDevice(params);

@@ -12,7 +12,7 @@ public class UpdateUseCase extends UseCase<Boolean, Contact> {
     SettingsRepository settingsRepository;
 
     @Override
-    protected f_2<Boolean> buildUseCaseObservable(Contact params) {
+    protected f_2<Boolean> createObservable(Contact params) {
         // Emits the result of saveContact for the given Contact. settingsRepository must be set
         // first.
         return settingsRepository.saveContact(params);

@@ -15,12 +15,12 @@ import java.util.Collection;
 public class FetchContacts extends UseCase<Collection<ContactGroup>, Void> {
 
     /**
-     * Package-private for the provider subclass to fill in; buildObservable reads it directly, so
+     * Package-private for the provider subclass to fill in; createObservable reads it directly, so
      * a null repository fails there.
      */
     ContactRepository repository;
 
-    @Override protected f_2<Collection<ContactGroup>> buildObservable(Void params) {
+    @Override protected f_2<Collection<ContactGroup>> createObservable(Void params) {
         return this.repository.getContacts();
     }
 

@@ -19,6 +19,6 @@ public final class FetchContactsProvider extends FetchContacts {
   }
 
   private void injectRepository() {
-    repository = holi.io.bonjour.data.repository.LocationRepositoryProvider.create(context);
+    repository = holi.io.bonjour.data.repository.ExampleRepositoryProvider.create(context);
   }
 }

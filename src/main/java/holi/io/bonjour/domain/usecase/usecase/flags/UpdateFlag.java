@@ -12,7 +12,7 @@ public class UpdateFlag extends UseCase<Boolean, Boolean> {
     /**
      * The Boolean argument is passed straight to setVibration without any check.
      */
-    @Override protected f_2<Boolean> buildObservable(Boolean params) {
+    @Override protected f_2<Boolean> createObservable(Boolean params) {
         return this.repository.setVibration(params);
     }
 

@@ -15,7 +15,7 @@ public class FetchOrders extends UseCase<List<Account>, Void> {
     /**
      * Params is Void and never read; the list comes entirely from getAddresses.
      */
-    @Override protected f_2<List<Account>> buildObservable(Void params) {
+    @Override protected f_2<List<Account>> createObservable(Void params) {
         return this.repository.getAddresses();
     }
 

@@ -16,7 +16,7 @@ public class SendMessage extends UseCase<Boolean, SendMessage.Params> {
     /**
      * A null Params throws here; otherwise both fields are forwarded as they are.
      */
-    @Override protected f_2<Boolean> buildObservable(Params params) {
+    @Override protected f_2<Boolean> createObservable(Params params) {
         return this.repository.saveAddress(params.recipient, params.body);
     }
 

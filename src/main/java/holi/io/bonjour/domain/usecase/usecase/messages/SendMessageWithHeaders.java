@@ -20,7 +20,7 @@ public class SendMessageWithHeaders extends UseCase<Boolean, SendMessageWithHead
      * A null Params throws here; recipient and headers are forwarded as stored, with no checks in
      * this class.
      */
-    @Override protected f_2<Boolean> buildObservable(Params params) {
+    @Override protected f_2<Boolean> createObservable(Params params) {
         return this.repository.updateAddress(true, params.recipient, params.headers);
     }
 

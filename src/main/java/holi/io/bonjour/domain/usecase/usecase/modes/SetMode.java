@@ -12,7 +12,7 @@ public class SetMode extends UseCase<Boolean, Boolean> {
     /**
      * Passes the flag unchanged to setSound; this class adds no validation.
      */
-    @Override protected f_2<Boolean> buildObservable(Boolean params) {
+    @Override protected f_2<Boolean> createObservable(Boolean params) {
         return this.repository.setSound(params);
     }
 

@@ -12,7 +12,7 @@ public class ValidatePassword extends UseCase<Boolean, String> {
     /**
      * The string is handed to the repository unchanged, with no null or empty check here.
      */
-    @Override protected f_2<Boolean> buildObservable(String params) {
+    @Override protected f_2<Boolean> createObservable(String params) {
         return this.repository.sendFeedback(params);
     }
 

@@ -17,7 +17,7 @@ public class FetchProfile extends UseCase<Profile, Void> {
     /**
      * Params is Void and unused; which profile is returned is decided entirely by the repository.
      */
-    @Override protected f_2<Profile> buildObservable(Void params) {
+    @Override protected f_2<Profile> createObservable(Void params) {
         return this.repository.getProfile();
     }
 

@@ -13,7 +13,7 @@ public class UpdateProfile extends UseCase<Boolean, Profile> {
     /**
      * The given Profile is passed to saveProfile unchanged; this class does no validation.
      */
-    @Override protected f_2<Boolean> buildObservable(Profile params) {
+    @Override protected f_2<Boolean> createObservable(Profile params) {
         return this.repository.saveProfile(params);
     }
 

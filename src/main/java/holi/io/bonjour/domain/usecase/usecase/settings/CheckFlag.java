@@ -12,7 +12,7 @@ public class CheckFlag extends UseCase<Boolean, Void> {
     /**
      * The params argument is Void and unused; the result comes only from the repository.
      */
-    @Override protected f_2<Boolean> buildObservable(Void params) {
+    @Override protected f_2<Boolean> createObservable(Void params) {
         return this.repository.isEnabled();
     }
 

@@ -20,6 +20,6 @@ public final class CheckFlagProvider extends CheckFlag {
   }
 
   private void injectRepository() {
-    repository = holi.io.bonjour.data.repository.SettingsRepositoryProvider.getInstance(context);
+    repository = holi.io.bonjour.data.repository.HueRepositoryProvider.getInstance(context);
   }
 }

@@ -13,7 +13,7 @@ public class LoadSettings extends UseCase<Section, Void> {
     /**
      * Params is Void and never read here, so null is the expected argument.
      */
-    @Override protected f_2<Section> buildObservable(Void params) {
+    @Override protected f_2<Section> createObservable(Void params) {
         return this.repository.getNotificationSettings();
     }
 

@@ -20,6 +20,6 @@ public final class LoadSettingsProvider extends LoadSettings {
   }
 
   private void injectRepository() {
-    repository = holi.io.bonjour.data.repository.SettingsRepositoryProvider.getInstance(context);
+    repository = holi.io.bonjour.data.repository.HueRepositoryProvider.getInstance(context);
   }
 }

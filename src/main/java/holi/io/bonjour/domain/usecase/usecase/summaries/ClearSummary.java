@@ -12,7 +12,7 @@ public class ClearSummary extends UseCase<Boolean, Void> {
     /**
      * Takes no input; the repository alone decides what the Boolean result reports.
      */
-    @Override protected f_2<Boolean> buildObservable(Void params) {
+    @Override protected f_2<Boolean> createObservable(Void params) {
         return this.repository.logoutAccount();
     }
 

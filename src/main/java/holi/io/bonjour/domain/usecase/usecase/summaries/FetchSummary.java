@@ -13,7 +13,7 @@ public class FetchSummary extends UseCase<AlarmGroup, Void> {
     /**
      * Params is Void and never read, so any caller may pass null.
      */
-    @Override protected f_2<AlarmGroup> buildObservable(Void params) {
+    @Override protected f_2<AlarmGroup> createObservable(Void params) {
         return this.repository.getAccount();
     }
 

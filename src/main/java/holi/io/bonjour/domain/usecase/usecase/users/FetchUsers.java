@@ -15,13 +15,13 @@ import java.util.List;
 public class FetchUsers extends UseCase<List<Credential>, Void> {
 
     /**
-     * Package-private so the provider subclass can assign it; buildObservable dereferences it, so
+     * Package-private so the provider subclass can assign it; createObservable dereferences it, so
      * it must be set first.
      */
     BonjourListRepository repository;
 
     @Override
-    protected f_2<List<Credential>> buildObservable(Void params) {
+    protected f_2<List<Credential>> createObservable(Void params) {
         return this.repository.getBonjourList();
     }
 

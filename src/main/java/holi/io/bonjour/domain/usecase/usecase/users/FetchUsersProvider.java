@@ -20,6 +20,6 @@ public final class FetchUsersProvider extends FetchUsers {
   }
 
   private void injectRepository() {
-    repository = holi.io.bonjour.data.repository.HeaderWarningRepositoryProvider.getInstance(context);
+    repository = holi.io.bonjour.data.repository.GuideRepositoryProvider.getInstance(context);
   }
 }

@@ -33,7 +33,7 @@ import app.deezer.DeezerManager;
 import holi.io.bonjour.R;
 import holi.io.bonjour.domain.usecase.DefaultObserver;
 import holi.io.bonjour.domain.search.SearchUseCase;
-import holi.io.bonjour.domain.usecase.interactor.token.TokenUseCase;
+import holi.io.bonjour.domain.usecase.usecase.passwords.ValidatePassword;
 import holi.io.bonjour.presentation.BonjourApplication;
 import holi.io.bonjour.presentation.activity.alarm.AlarmDays;
 import holi.io.bonjour.presentation.activity.alarm.sound.SoundActivity_;
@@ -42,7 +42,7 @@ import holi.io.bonjour.presentation.connection.ConnectionStrategy;
 import holi.io.bonjour.presentation.connection.HueConnection;
 import holi.io.bonjour.presentation.connection.SpotifyConnection;
 import holi.io.bonjour.presentation.error.ErrorMessages;
-import holi.io.bonjour.presentation.resources.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.http.RestManager;
 import holi.io.bonjour.presentation.model.AlarmModel;
 import holi.io.bonjour.presentation.model.ServiceModel;
@@ -95,7 +95,7 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
   boolean soundChosen = false;
 
   AlarmEditPresenter presenter;
-  TokenUseCase tokenUseCase;
+  ValidatePassword tokenUseCase;
   SearchUseCase repository;
   BonjourApplication application;
 

@@ -23,7 +23,7 @@ import holi.io.bonjour.presentation.connection.SpotifyConnectionFactory;
 import holi.io.bonjour.presentation.http.RestManager_;
 import holi.io.bonjour.presentation.model.ServiceModel;
 import holi.io.bonjour.presentation.navigation.AppNavigator;
-import holi.io.bonjour.presentation.resolver.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.storage.MusicPrefs;
 import holi.io.bonjour.presentation.storage.SpotifyPrefs;
 import holi.io.bonjour.presentation.view.component.CheckableButtonView;

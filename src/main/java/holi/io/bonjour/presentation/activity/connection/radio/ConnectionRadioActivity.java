@@ -14,7 +14,7 @@ import holi.io.bonjour.presentation.http.RestManager;
 import holi.io.bonjour.presentation.http.converter.RadioCategoryConverter;
 import holi.io.bonjour.presentation.http.entity.radio.RadioCategory;
 import holi.io.bonjour.presentation.http.entity.radio.RadioElement;
-import holi.io.bonjour.presentation.strings.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.util.KeyboardUtils;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.callback.LanguagePresenterImpl;
 import holi.io.bonjour.presentation.http.RestManager_;
-import holi.io.bonjour.presentation.strings.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 
 import java.util.List;
 

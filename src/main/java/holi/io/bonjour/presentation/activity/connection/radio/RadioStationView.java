@@ -14,7 +14,7 @@ import holi.io.bonjour.presentation.http.RestManager;
 import holi.io.bonjour.presentation.http.entity.service.ServiceRadioMetaData;
 import holi.io.bonjour.presentation.http.entity.service.ServiceUpdateRadio;
 import holi.io.bonjour.presentation.storage.MusicPrefs;
-import holi.io.bonjour.presentation.strings.StringResolver;
+import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.util.DrawableLoader;
 import holi.io.bonjour.presentation.view.component.CircularProgressView;
 

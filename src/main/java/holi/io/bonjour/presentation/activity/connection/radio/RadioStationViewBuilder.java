@@ -8,7 +8,7 @@ import android.widget.TextView;
 import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.http.RestManager_;
 import holi.io.bonjour.presentation.storage.MusicPrefs;
-import holi.io.bonjour.presentation.strings.StringResolverFactory;
+import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.view.component.CircularProgressView;
 
 import org.androidannotations.api.BackgroundExecutor;
