@@ -97,9 +97,9 @@ public class f_2<T> extends Observable<T> {
         return of(debounce(timeout, unit));
     }
 
-    /** debounce */
-    public f_2<T> c(long timeout, TimeUnit unit, Scheduler scheduler) {
-        return of(debounce(timeout, unit, scheduler));
+    /** delaySubscription: the request goes out once the delay has passed */
+    public f_2<T> c(long delay, TimeUnit unit, Scheduler scheduler) {
+        return of(delaySubscription(delay, unit, scheduler));
     }
 
     /** delaySubscription: the request goes out once the delay has passed */

@@ -3,7 +3,6 @@ package holi.io.bonjour.presentation.callback;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 
 import holi.io.bonjour.presentation.storage.SetupPrefs;
@@ -13,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The preparation hour: the two wheel positions are saved as "HH:mm" in the setup preferences. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TimePickerPresenterTest {
 
     @Test
