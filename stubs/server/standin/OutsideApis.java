@@ -25,6 +25,7 @@ final class OutsideApis {
         s.on("GET", "/v1/me", false, r -> spotifyMe(s, r));
         s.on("POST", "/api/token", false, r -> spotifyToken(s, r));
         s.on("GET", "/user/me", false, r -> deezerMe(s, r));
+        SpotifyCatalogue.register(s);
     }
 
     /**

@@ -43,7 +43,8 @@ public abstract class StandInTest {
     /** The addresses the code gives for its servers, each a setting "server:" + address. */
     static final String[] ADDRESSES = {"https://main.alarm-clock.example", "https://api.spotify.com",
             "https://api.deezer.com", "https://radio.directory.example", "https://accounts.spotify.com",
-            "http://127.0.0.1:8080"};
+            "http://127.0.0.1:8080", "https://main.service.example", "https://media.example",
+            "https://companion.example", "https://api.companion.example"};
 
     protected static BackendStandIn server;
     protected Context context;

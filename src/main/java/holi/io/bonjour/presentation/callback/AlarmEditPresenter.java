@@ -14,7 +14,7 @@ import holi.io.bonjour.presentation.error.ErrorMessages;
 import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.model.AlarmModel;
 import holi.io.bonjour.presentation.util.DateUtils;
-import holi.io.bonjour.presentation.view.mvp.AlarmEditView;
+import holi.io.bonjour.presentation.view.mvp.AlarmSettingsView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,9 +31,9 @@ public class AlarmEditPresenter {
     Context context;
     StringResolver resources;
 
-    AlarmEditView view;
+    AlarmSettingsView view;
 
-    public void bind(AlarmEditView view) {
+    public void bind(AlarmSettingsView view) {
         this.view = view;
     }
 
@@ -68,13 +68,13 @@ public class AlarmEditPresenter {
      */
     private AlarmItem buildAlarm(boolean edit) {
         AlarmItem alarmItem = new AlarmItem();
-        String id = edit ? view.getId() : "";
-        String time = view.getTime();
-        int repeat = view.getRepeat();
+        String id = edit ? view.getStoredSoundId() : "";
+        String time = view.getTimeText();
+        int repeat = view.getRepeatDays();
         long timestamp = nextAlarmTime(repeat, time);
-        boolean isRecurring = view.isRecurring();
-        String title = view.getTitle();
-        boolean forecast = view.isWeatherEnabled();
+        boolean isRecurring = view.isAlarmEnabled();
+        String title = view.getAlarmName();
+        boolean forecast = view.isSunny();
         alarmItem.setId(id);
         alarmItem.setTimestamp(timestamp);
         alarmItem.setTime(time);
@@ -88,15 +88,15 @@ public class AlarmEditPresenter {
         if (forecast) {
             AlarmParameter parameterItem = new AlarmParameter();
             parameterItem.setType("weather");
-            parameterItem.setValue("good");
+            parameterItem.setUnit("good");
             alarmParameters.add(parameterItem);
         }
 
         AlarmParameter parameterItem = new AlarmParameter();
-        parameterItem.setType(view.getParameterType());
-        parameterItem.setLabel(view.getParameterLabel());
-        parameterItem.setKey(view.getParameterKey());
-        parameterItem.setData(view.getParameterValue());
+        parameterItem.setType(view.getSoundUri());
+        parameterItem.setLabel(view.getSoundSource());
+        parameterItem.setKey(view.getSoundId());
+        parameterItem.setData(view.getServiceType());
         alarmParameters.add(parameterItem);
         alarmItem.setParameters(alarmParameters);
         return alarmItem;
@@ -150,7 +150,7 @@ public class AlarmEditPresenter {
         @Override
         public void onNext(Boolean success) {
             String message = resources.getString(R.string.popup_alarm_create_success_android);
-            view.showMessage(message);
+            view.showSuccess(message);
         }
 
         @Override
@@ -166,7 +166,7 @@ public class AlarmEditPresenter {
         @Override
         public void onNext(Boolean success) {
             String message = resources.getString(R.string.popup_alarm_update_success_android);
-            view.showMessage(message);
+            view.showSuccess(message);
         }
 
         @Override

@@ -25,8 +25,8 @@ public final class AlarmEditPresenterImpl extends AlarmEditPresenter {
 
     private void initialize() {
 
-         alarmUseCase = DeviceStatusUseCaseImpl.create(appContext);
-         alarmCreateUseCase = DeviceDetailUseCaseImpl.create(appContext);
+         alarmUseCase = DeviceStatusUseCaseImpl.getInstance(appContext);
+         alarmCreateUseCase = DeviceDetailUseCaseImpl.getInstance(appContext);
          resources = StringResolverFactory.create(appContext);
         // nextAlarmTime needs this field. Without it, building any alarm hands AlarmDays a null
         // context.

@@ -68,7 +68,7 @@ public class AlarmPresenter {
      */
     private void hideAlarm() {
         view.onPlay();
-        view.onStop();
+        view.onStop2();
         alarmActive = false;
     }
 
@@ -94,7 +94,7 @@ public class AlarmPresenter {
      * has a non-empty token.
      */
     private void showAlarm(Alarm alarm, boolean isActive) {
-        view.onStop();
+        view.onStop2();
         alarmActive = true;
 
         Activity activity = view.getActivity2();

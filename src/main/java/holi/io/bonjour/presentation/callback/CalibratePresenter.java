@@ -59,7 +59,7 @@ public class CalibratePresenter {
     class CalibrateStatusSubscriber extends DefaultObserver<Bonjour> {
 
         @Override
-        public void onSuccess(Bonjour bonjour) {
+        public void onNext(Bonjour bonjour) {
             if (bonjour.isOnline()) {
                 bonjourId = bonjour.getId();
 
@@ -91,11 +91,11 @@ public class CalibratePresenter {
     class CalibrateSubscriber extends DefaultObserver<Boolean> {
 
         @Override
-        public void onSuccess(Boolean response) {}
+        public void onNext(Boolean response) {}
 
         @Override
         public void onError(Throwable cause) {
-            String error = ErrorMessages.getErrorMessage(view.getActivity(), cause);
+            String error = ErrorMessages.getErrorMessage(view.getActivity2(), cause);
             BonjourApplication.logObservableError(error, getClass());
 
             CalibratePresenter.this.onError((String) null);
@@ -105,7 +105,7 @@ public class CalibratePresenter {
     class CalibrateFetchSubscriber extends DefaultObserver<Boolean> {
 
         @Override
-        public void onSuccess(Boolean response) {
+        public void onNext(Boolean response) {
             resetUseCase.execute(new ClearSubscriber(), bonjourId);
         }
 
@@ -125,7 +125,7 @@ public class CalibratePresenter {
     class ClearSubscriber extends DefaultObserver<Boolean> {
 
         @Override
-        public void onSuccess(Boolean response) {
+        public void onNext(Boolean response) {
             CalibratePresenter.this.onSuccess();
         }
 

@@ -34,6 +34,6 @@ public final class ConnectionPresenterImpl extends ConnectionPresenter {
          alarmStore = AppNavigator.getInstance(context);
          userUseCase = UpdateProfileUseCaseImpl.create(context);
          signUpUseCase = LoginUseCaseImpl.getInstance(context);
-         connectionReceiver = ConnectionReceiver_.getInstance(context);
+         connectionReceiver = ConnectionReceiver_.getInstance_(context);
     }
 }

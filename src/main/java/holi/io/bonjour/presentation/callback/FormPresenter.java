@@ -15,7 +15,7 @@ public class FormPresenter {
 
 
         if ((service = (BonjourBleDevice) BleDeviceBase.getInstance()) == null) {
-            view.getActivity().finish();
+            view.getActivity2().finish();
             return;
         }
     }

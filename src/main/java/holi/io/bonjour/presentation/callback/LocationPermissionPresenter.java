@@ -35,7 +35,7 @@ public class LocationPermissionPresenter extends BaseMultiplePermissionsListener
     }
 
     public void requestPermission() {
-        Dexter.withActivity(view.getActivity()).withPermissions(
+        Dexter.withActivity(view.getActivity2()).withPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION).withListener(this).check();
     }
 
@@ -44,15 +44,15 @@ public class LocationPermissionPresenter extends BaseMultiplePermissionsListener
         String checkAddress = resolveAddress(address);
 
         if (checkAddress != null && !checkAddress.isEmpty()) {
-            DialogUtils.showYesNoDialogText(view.getActivity(), stringProvider.getString(R.string.popup_confirmation), checkAddress,
+            DialogUtils.showYesNoDialogText(view.getActivity2(), stringProvider.getString(R.string.popup_confirmation), checkAddress,
                     stringProvider.getString(R.string.ok_button), view -> {
                         saveLocation();
-                        profileNavigator.openWorkSetup(this.view.getActivity());
+                        profileNavigator.openWorkSetup(this.view.getActivity2());
                     },
                     stringProvider.getString(R.string.button_cancel), view -> {
                     });
         } else {
-            DialogUtils.showYesNoDialog(view.getActivity(), R.string.popup_error_title,
+            DialogUtils.showYesNoDialog(view.getActivity2(), R.string.popup_error_title,
                     R.string.popup_not_found,
                     view -> {
                     });
@@ -95,7 +95,7 @@ public class LocationPermissionPresenter extends BaseMultiplePermissionsListener
 
         if (location != null) {
             String address = GeocoderUtils.getAddressFromLocation(
-                    view.getActivity(), location.getLatitude(), location.getLongitude());
+                    view.getActivity2(), location.getLatitude(), location.getLongitude());
 
             if (address != null) {
                 view.setText(address);

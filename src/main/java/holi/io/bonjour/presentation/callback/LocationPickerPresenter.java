@@ -27,10 +27,10 @@ public class LocationPickerPresenter {
     }
 
     public void confirmLocation() {
-        String address = view.getTitle();
+        String address = view.getAddress();
         String checkAddress = resolveAddress(address);
 
-        final Activity activity = view.getActivity();
+        final Activity activity = view.getActivity2();
 
         if (checkAddress != null && !checkAddress.isEmpty()) {
             DialogUtils.showYesNoDialogText(activity, stringProvider.getString(R.string.popup_confirmation), checkAddress,
@@ -53,7 +53,7 @@ public class LocationPickerPresenter {
      * Parse text input and saves value to storage
      */
     void saveLocation() {
-        String address = view.getTitle();
+        String address = view.getAddress();
         double[] location = GeocoderUtils.getLatLng(context, address);
 
         if (location != null && location.length == 2) {

@@ -44,7 +44,7 @@ public class OauthCallbackPresenter {
 
 
     private void showError(String error) {
-        view.showError(error);
+        view.showResultError(error);
     }
 
 
@@ -52,7 +52,7 @@ public class OauthCallbackPresenter {
     private void showServices(List<ServiceSetting> services) {
         final List<ConnectionBase> connections = new ConnectionListMapper().toConnectionItems(services);
 
-        view.showConnections(connections);
+        view.showResult(connections);
     }
 
 
@@ -68,10 +68,10 @@ public class OauthCallbackPresenter {
         SaveTokenUseCase.SaveTokenParams params = new SaveTokenUseCase.SaveTokenParams();
         Map<String, String> tokens = UrlUtils.parseParams(cleanUrl, true);
 
-        params.tokenType = tokens.get("token_type");
-        params.expiryDate = tokens.get("expiry_date");
-        params.accessToken = tokens.get("access_token");
-        params.refreshToken = tokens.get("refresh_token");
+        params.token_type = tokens.get("token_type");
+        params.expiry_date = tokens.get("expiry_date");
+        params.access_token = tokens.get("access_token");
+        params.refresh_token = tokens.get("refresh_token");
         params.service = settings.calendarService().get();
         tokenUseCase.execute(new TokenObserver(), params);
     }
@@ -92,7 +92,7 @@ public class OauthCallbackPresenter {
 
         @Override
         public void onError(Throwable exception) {
-            String errorMessage = ErrorMessages.getMessageText(view.getActivity2(), exception);
+            String errorMessage = ErrorMessages.getErrorMessage(view.getActivity2(), exception);
             BonjourApplication.logObservableError(errorMessage, getClass());
             showError(errorMessage);
         }
@@ -111,7 +111,7 @@ public class OauthCallbackPresenter {
 
         @Override
         public void onError(Throwable exception) {
-            String errorMessage = ErrorMessages.getMessageText(view.getActivity2(), exception);
+            String errorMessage = ErrorMessages.getErrorMessage(view.getActivity2(), exception);
             BonjourApplication.logObservableError(errorMessage, getClass());
             showError(errorMessage);
         }

@@ -112,24 +112,24 @@ public class ProfilePicturePresenter {
             String name = view.getEmail();
             Profile profile = view.getProfile();
             profile.setGender(view.getGender());
-            profile.setAddress(view.getAddress());
-            profile.setBirthday(view.getBirthday());
-            profile.setCountry(view.getCountry());
-            profile.setPhone(view.getPhone());
+            profile.setAddress(view.getFirstName());
+            profile.setBirthday(view.getLastName());
+            profile.setCountry(view.getHomeAddress());
+            profile.setPhone(view.getWorkAddress());
             if (!TextUtils.equals(name, email)) {
                 profile.setNickname(name);
             }
-            profile.setBio(view.getBio());
-            profile.setAge(view.getAge());
-            // Tags are stored as the day bitmask from AlarmDays, not as the view's list.
-            profile.setTags(AlarmDays.daysToBitmask(view.getTags()));
-            view.showLoading();
+            profile.setBio(view.getPreparationTime());
+            profile.setAge(view.getTransportIndex());
+            // Tags are stored as day numbers (Monday 1 ... Sunday 7) from the view's list positions.
+            profile.setTags(AlarmDays.fromCalendarDays(view.getSelectedDays()));
+            view.startLoading();
 
             // These values are read before the thread starts, so the background thread makes no
             // view calls before execute.
             Context context = view.getActivity2();
-            String country = view.getCountry();
-            String phone = view.getPhone();
+            String country = view.getHomeAddress();
+            String phone = view.getWorkAddress();
             // Geocoding runs off the main thread; resolved places are stored as "lat;lng".
             new Thread(() -> {
                 double[] places = GeocoderUtils.getLatLng(context, country);
@@ -171,11 +171,11 @@ public class ProfilePicturePresenter {
     }
 
     private void showMessage(String message) {
-        view.showMessage(message);
+        view.showError(message);
     }
 
     private void onSaved() {
-        view.close();
+        view.showSaveSuccess();
     }
 
 

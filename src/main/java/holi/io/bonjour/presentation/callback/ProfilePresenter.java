@@ -43,15 +43,15 @@ public class ProfilePresenter {
             Calendar done = Calendar.getInstance();
             done.setTimeInMillis(storage.registered().get());
 
-            String address = storage.lastname().get();
+            String address = storage.firstname().get();
             String avatarUrl = DateUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss", birthdate);
-            String birthday = storage.checkpoint().get();
+            String birthday = storage.lastname().get();
             String city = TimeZone.getDefault().getID();
             String country = storage.home().get();
             String email = DateUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss", done);
             String phone = storage.work().get();
-            int alarmHours = storage.hour().get();
-            int days = AlarmDays.getWeekOrder(storage.days().get());
+            String alarmHours = storage.hour().get();
+            int[] days = AlarmDays.getWeekOrder(storage.days().get());
             int age = storage.transport().get();
             String nickname = storage.email().get();
             int sex = storage.gender().get();

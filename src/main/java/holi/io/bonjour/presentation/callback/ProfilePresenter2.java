@@ -74,15 +74,15 @@ public class ProfilePresenter2 {
     }
 
     private void showProgress() {
-        profileView.showProgress();
+        profileView.showEmpty();
     }
 
     private void hideProgress() {
-        profileView.hideProgress();
+        profileView.hideEmpty();
     }
 
     private void showError(String error) {
-        profileView.showError(error);
+        profileView.showResultError(error);
         BonjourApplication.logObservableError(error, ProfilePresenter2.class);
     }
 
@@ -103,7 +103,7 @@ public class ProfilePresenter2 {
         luminosity = profileEntity.getLuminosity();
         measurementUnit = unit != null && unit.equals(METRIC) ? 0 : 1;
         hideProgress();
-        profileView.showProfile(profileEntity);
+        profileView.showResult(profileEntity);
     }
 
     public void saveProfile() {

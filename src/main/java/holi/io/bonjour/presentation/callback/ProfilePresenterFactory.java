@@ -37,7 +37,7 @@ public final class ProfilePresenterFactory extends ProfilePresenter2 {
         this.deleteUseCase = LookupUseCaseImpl.create(context);
         this.unitPreference = LanguagePresenterImpl.create(context);
         this.navigator = AppNavigator.getInstance(context);
-        this.receiverManager = ReceiverGroup_.getInstance(context);
+        this.receiverManager = ReceiverGroup_.getInstance_(context);
         this.resources = StringResolverFactory.create(context);
     }
 }

@@ -70,10 +70,10 @@ public class ProfileSetupPresenter {
      * Requests the fine location permission and opens the barcode capture once granted
      */
     private void requestLocationPermission() {
-        Dexter.withActivity(view.getActivity()).withPermission(Manifest.permission.ACCESS_FINE_LOCATION).withListener(new PermissionListener() {
+        Dexter.withActivity(view.getActivity2()).withPermission(Manifest.permission.ACCESS_FINE_LOCATION).withListener(new PermissionListener() {
             @Override
             public void onPermissionGranted(PermissionGrantedResponse response) {
-                settings.openBarcodeCapture(view.getActivity());
+                settings.openBarcodeCapture(view.getActivity2());
             }
 
             @Override
@@ -95,7 +95,7 @@ public class ProfileSetupPresenter {
     }
 
     public void finishSetup() {
-        Activity activity = view.getActivity();
+        Activity activity = view.getActivity2();
 
         if (storage.setupFinished().get()) {
             activity.finish();
@@ -110,7 +110,7 @@ public class ProfileSetupPresenter {
             String networkName = data.getStringExtra("result_ssid");
             String macId = data.getStringExtra("result_mac");
             String pass = data.getStringExtra("result_code");
-            Activity activity = view.getActivity();
+            Activity activity = view.getActivity2();
 
             settings.openBonjourLoading(activity, networkName, pass, macId);
         }
@@ -119,7 +119,7 @@ public class ProfileSetupPresenter {
     class SaveProfileSubscriber extends DefaultObserver<Boolean> {
 
         @Override
-        public void onSuccess(Boolean result) {
+        public void onNext(Boolean result) {
         }
 
         @Override

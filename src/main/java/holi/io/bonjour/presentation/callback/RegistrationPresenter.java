@@ -110,20 +110,20 @@ public class RegistrationPresenter {
     private void onRegistered(){
         this.busy = false;
 
-        navigator.openMain(this.view.getActivity());
-        this.view.getActivity().finish();
+        navigator.openMain(this.view.getActivity2());
+        this.view.getActivity2().finish();
     }
 
     class RegisterSubscriber extends DefaultObserver<Boolean> {
 
         @Override
-        public void onSuccess(Boolean success) {
+        public void onNext(Boolean success) {
             onRegistered();
         }
 
         @Override
         public void onError(Throwable cause) {
-            String message = ErrorMessages.getErrorMessage(view.getActivity(), cause);
+            String message = ErrorMessages.getErrorMessage(view.getActivity2(), cause);
             RegistrationPresenter.this.onError(message);
         }
     }
@@ -131,13 +131,13 @@ public class RegistrationPresenter {
     class EmailVerifySubscriber extends DefaultObserver<Boolean> {
 
         @Override
-        public void onSuccess(Boolean success) {
+        public void onNext(Boolean success) {
             onEmailSent();
         }
 
         @Override
         public void onError(Throwable cause) {
-            String message = ErrorMessages.getErrorMessage(view.getActivity(), cause);
+            String message = ErrorMessages.getErrorMessage(view.getActivity2(), cause);
             RegistrationPresenter.this.onError(message);
         }
     }

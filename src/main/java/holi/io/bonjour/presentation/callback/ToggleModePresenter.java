@@ -33,6 +33,6 @@ public class ToggleModePresenter {
             .edit()
             .gender().put(mode).apply();
 
-        profileNavigator.openBirthdaySetup(view.getActivity());
+        profileNavigator.openBirthdaySetup(view.getActivity2());
     }
 }

@@ -11,11 +11,11 @@ public class ConnectionActivity extends Activity {
     SetupPrefs storage;
 
     /**
-     * Writes false to the deviceId preference.
+     * Writes false to the showPopup preference, so the startup popup is not shown again.
      */
     void openConnection() {
         storage.edit().
-                deviceId().
+                showPopup().
                 put(false).
                 apply();
     }

@@ -9,16 +9,17 @@ import holi.io.bonjour.presentation.model.HueModel;
 public class HueMapper {
 
     /**
-     * First and second lists become light models, third becomes room models; the room mapper
-     * returns an empty list when the third list is null or empty.
+     * Second (all lights) and first (the linked lights) become light models, third becomes room
+     * models; the room mapper returns an empty list when the third list is null or empty. The
+     * title is the bridge's service id.
      */
     public static HueModel toHueModel(Section section) {
 
         HueModel hueModel= new HueModel();
-        hueModel.setSecond(LightMapper.toLightModels(section.getSecond()));
-        hueModel.setFirst(LightMapper.toLightModels(section.getFirst()));
-        hueModel.setThird(RoomMapper.toRoomModels(section.getThird()));
-        hueModel.setTitle(section.getTitle());
+        hueModel.setLights(LightMapper.toLightModels(section.getSecond()));
+        hueModel.setLightGroups(LightMapper.toLightModels(section.getFirst()));
+        hueModel.setRooms(RoomMapper.toRoomModels(section.getThird()));
+        hueModel.setBridgeId(section.getTitle());
 
         return hueModel;
     }

@@ -69,10 +69,10 @@ public class MessageMapper {
     public MessageModel createMessage(String sequence,Sender sender, String message, Date date) {
 
         MessageModel m = new MessageModel();
-        m.setSender(sender);
+        m.setUser(sender);
         m.setId(sequence);
         m.setText(message);
-        m.setDate(date);
+        m.setCreatedAt(date);
         return m;
 
     }

@@ -21,7 +21,7 @@ import org.springframework.util.StringUtils;
 public class ProfileMapper {
     public ProfileModel toProfileModel(Context context, Profile profile) {
 
-        TransportLabels transportLabels = ContextTransportLabels.from(context);
+        TransportLabels transportLabels = ContextTransportLabels.create(context);
 
         ProfileModel profileModel = new ProfileModel();
         StringResolver resolver = StringResolverFactory.create(context);
@@ -70,16 +70,16 @@ public class ProfileMapper {
                     Double.valueOf(countryLoc[1].replace(",",".")).doubleValue());
         }
         // Tags are formatted with the alarm day formatter and the same resolver.
-        String tags = AlarmDays.formatDays(profile.getTags(), resolver);
+        String tags = AlarmDays.joinDayNames(profile.getTags(), resolver);
 
-        profileModel.setDisplayName(bd);
+        profileModel.setName(bd);
         profileModel.setMemberSince(age);
-        profileModel.setNickname(nick);
-        profileModel.setAgeText(avatarUrl);
-        profileModel.setBio(bio);
-        profileModel.setPhoneLocale(phoneLocale);
-        profileModel.setCountryLocale(countryLocale);
-        profileModel.setTags(tags);
+        profileModel.setEmail(nick);
+        profileModel.setAge(avatarUrl);
+        profileModel.setPreparation(bio);
+        profileModel.setWork(phoneLocale);
+        profileModel.setHouse(countryLocale);
+        profileModel.setDays(tags);
 
         // The transport label is chosen from the profile's age value.
         profileModel.setTransport(transportLabels.getTransportName(profile.getAge()));

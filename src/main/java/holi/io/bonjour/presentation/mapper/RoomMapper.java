@@ -19,12 +19,12 @@ public class RoomMapper {
 
         RoomModel hueModel= new RoomModel();
 
-        hueModel.setColor(room.getColor());
+        hueModel.setGroup(room.getColor());
         // A copy, so later changes to either list do not reach the other; a null device list makes
         // this constructor throw.
-        hueModel.setDevices(new ArrayList<>(room.getDevices()));
+        hueModel.setLightIds(new ArrayList<>(room.getDevices()));
 
-        hueModel.setId(room.getId());
+        hueModel.setIcon(room.getId());
         hueModel.setType(room.getType());
         hueModel.setType(room.getType());
 

@@ -6,31 +6,38 @@ import android.os.Parcelable;
 import holi.io.bonjour.presentation.util.LanguageUtils;
 
 /**
- * Alarm settings passed between components as a Parcelable. The field defaults are 08:00, volume
- * 62, enabled, one repeat and no snooze.
+ * Alarm settings passed between components as a Parcelable. The field defaults are 08:00, Monday
+ * to Friday, enabled, repeating and no snooze.
  */
 public class AlarmModel implements Parcelable {
 
     String name = "";
+    /**
+     * The alarm's title (getTitle/setTitle).
+     */
     String label = "Alarm";
     String time = "08:00";
     private String note = "";
+    /**
+     * The days mask (getDays/setDays): Sunday = 1, Monday = 2 ... Saturday = 64; 62 is Monday to
+     * Friday.
+     */
     int volume = 62;
     boolean enabled = true;
     boolean vibrate;
     boolean silent;
+    /**
+     * 1 for an alarm that repeats every week, 0 for a single one (getRepeat, getRecurring).
+     */
     int repeatCount = 1;
     int snoozeMinutes = 0;
     String ringtone;
     /**
-     * Server-side fields, filled by AlarmConverter. days is the day bitmask with Sunday = 1;
-     * recurring is 1 or 0; audioType is 0-7 for the built-in sounds, 8 Deezer, 9 Spotify, 10/11
-     * web radio.
+     * Server-side fields, filled by AlarmConverter. audioType is 0-7 for the built-in sounds, 8
+     * Deezer, 9 Spotify, 10/11 web radio; good is the good-weather condition. For a song, musicKey
+     * is its title and musicType (Spotify only) its id.
      */
     String id;
-    String title;
-    int days;
-    int recurring;
     boolean good;
     int audioType;
     String musicKey;
@@ -69,9 +76,6 @@ public class AlarmModel implements Parcelable {
         ringtone = in.readString();
         note = in.readString();
         id = in.readString();
-        title = in.readString();
-        days = in.readInt();
-        recurring = in.readInt();
         good = in.readInt() == 1;
         audioType = in.readInt();
         musicKey = in.readString();
@@ -162,9 +166,6 @@ public class AlarmModel implements Parcelable {
         dest.writeString(ringtone);
         dest.writeString(note);
         dest.writeString(id);
-        dest.writeString(title);
-        dest.writeInt(days);
-        dest.writeInt(recurring);
         dest.writeInt(good ? 1 : 0);
         dest.writeInt(audioType);
         dest.writeString(musicKey);
@@ -217,30 +218,87 @@ public class AlarmModel implements Parcelable {
     }
 
     public String getTitle() {
-        return title;
+        return label;
     }
 
     public void setTitle(String title) {
-        this.title = title;
+        this.label = title;
+    }
+
+    public int getDays() {
+        return volume;
+    }
+
+    public void setDays(int days) {
+        this.volume = days;
     }
 
     public void setDaysBitmask(int days) {
-        this.days = days;
+        this.volume = days;
     }
 
     /**
      * 1 for a recurring alarm, 0 for a single one.
      */
     public int getRecurring() {
-        return recurring;
+        return repeatCount;
     }
 
     public void setRecurring(int recurring) {
-        this.recurring = recurring;
+        this.repeatCount = recurring;
+    }
+
+    public int getRepeat() {
+        return repeatCount;
+    }
+
+    public void setRepeat(int repeat) {
+        this.repeatCount = repeat;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean isVibrate() {
+        return vibrate;
     }
 
     public void setGood(boolean good) {
         this.good = good;
+    }
+
+    public boolean isSunny() {
+        return good;
+    }
+
+    public void setSunny(boolean sunny) {
+        this.good = sunny;
+    }
+
+    /**
+     * The sound's index in the icon list of AlarmDays: the audio type.
+     */
+    public int getIconIndex() {
+        return audioType;
+    }
+
+    public int getSoundIndex() {
+        return audioType;
+    }
+
+    /**
+     * The chosen Spotify song's id.
+     */
+    public String getSoundId() {
+        return musicType;
+    }
+
+    /**
+     * The chosen song's title.
+     */
+    public String getSoundUri() {
+        return musicKey;
     }
 
     public void setAudioType(int audioType) {

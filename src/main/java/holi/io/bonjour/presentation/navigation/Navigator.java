@@ -83,10 +83,10 @@ public class Navigator {
 
     public void openSetupSuccess(Activity activity){
 
-        // The caller is finished, so this screen replaces it on the back stack.
+        // NEW_TASK with CLEAR_TASK makes this screen the root, so Back cannot return to the scan.
         Intent intent = new Intent(activity, SetupSuccessActivity_.class);
-        activity.startActivity(intent);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
         activity.finish();
         ActivityTransitions.animateIn(activity);
     }

@@ -34,7 +34,7 @@ public final class Navigator_
         // This SetupPrefs reads the same default preferences file as every other SetupPrefs
         // instance.
         setupPrefs = new SetupPrefs(context);
-        router = AppNavigator.getInstance_(context);
+        router = AppNavigator.getInstance(context);
     }
 
     private static Navigator_ instance_;

@@ -36,6 +36,7 @@ public class AlarmItemView extends RelativeLayout {
     CircularProgressView progressView;
 
     StringResolver stringProvider;
+    int greyColor;
 
     int position;
     AlarmServicePresenter callback;
@@ -154,12 +155,12 @@ public class AlarmItemView extends RelativeLayout {
      */
     class DeleteSubscriber extends DefaultObserver<Boolean> {
 
-        @Override public void a(Boolean alarm) {
+        @Override public void onNext(Boolean alarm) {
             onDeleteSucceeded();
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             BonjourApplication.logObservableError(ErrorMessages.getErrorMessage(getContext(), e), getClass());
             onDeleteFailed();
         }

@@ -51,7 +51,7 @@ public final class AlarmMenuItemView extends AlarmItemView implements HasViews, 
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     greyColor = ContextCompat.getColor(getContext(), R.color.colorHoliGrey);
-    stringResolver = StringResolverFactory.create(getContext());
+    stringProvider = StringResolverFactory.create(getContext());
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
@@ -62,13 +62,13 @@ public final class AlarmMenuItemView extends AlarmItemView implements HasViews, 
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    nameView = (TextView) hasViews.internalFindViewById(R.id.name);
-    hourView = (TextView) hasViews.internalFindViewById(R.id.hour);
+    titleView = (TextView) hasViews.internalFindViewById(R.id.name);
+    timeView = (TextView) hasViews.internalFindViewById(R.id.hour);
     daysView = (TextView) hasViews.internalFindViewById(R.id.days);
-    conditionalView = (ImageView) hasViews.internalFindViewById(R.id.conditional);
-    musicView = (ImageView) hasViews.internalFindViewById(R.id.music);
-    lightView = (ImageView) hasViews.internalFindViewById(R.id.light);
-    closeView = (ImageView) hasViews.internalFindViewById(R.id.close);
+    vibrateIcon = (ImageView) hasViews.internalFindViewById(R.id.conditional);
+    iconView = (ImageView) hasViews.internalFindViewById(R.id.music);
+    editIcon = (ImageView) hasViews.internalFindViewById(R.id.light);
+    shakeIcon = (ImageView) hasViews.internalFindViewById(R.id.close);
     progressView = (CircularProgressView) hasViews.internalFindViewById(R.id.progress);
     // findViewById returns null when the layout lacks the id, so listeners attach only to views
     // found.
@@ -80,8 +80,8 @@ public final class AlarmMenuItemView extends AlarmItemView implements HasViews, 
         }
       });
     }
-    if (closeView != null) {
-      closeView.setOnClickListener(new View.OnClickListener() {
+    if (shakeIcon != null) {
+      shakeIcon.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           AlarmMenuItemView.this.deleteAlarm();

@@ -76,12 +76,12 @@ public class ConnectionFragment extends Fragment implements ConnectionsView {
     }
 
     @Override
-    public void showLoading() {
+    public void showEmpty() {
         showLoading(true);
     }
 
     @Override
-    public void hideLoading() {
+    public void hideEmpty() {
         showLoading(false);
     }
 
@@ -91,7 +91,7 @@ public class ConnectionFragment extends Fragment implements ConnectionsView {
      * selection wins.
      */
     @Override
-    public void showServices(List<ConnectionBase> items) {
+    public void showResult(List<ConnectionBase> items) {
         showLoading(false);
         adapter.setItems(items, getActivity());
         serviceList.setAdapter(adapter);
@@ -170,7 +170,7 @@ public class ConnectionFragment extends Fragment implements ConnectionsView {
     }
 
     @Override
-    public void showError(String message) {
+    public void showResultError(String message) {
         ErrorPopup.showError(getActivity(), message);
     }
 

@@ -55,8 +55,8 @@ public class ConnectionItemView extends RelativeLayout {
 
         if (item.getType().equals("music")) {
 
-            // The flag is true unless the current selection is "spotify", ignoring case.
-            navigator.openMusicSelection(getContext(), !settings.selection().get().equalsIgnoreCase("spotify"), item.getName());
+            // 0 (Spotify) when the current selection is "spotify", ignoring case, else 1 (Deezer).
+            navigator.openMusicSelection(getContext(), settings.selection().get().equalsIgnoreCase("spotify") ? 0 : 1, item.getName());
         }
     }
 }

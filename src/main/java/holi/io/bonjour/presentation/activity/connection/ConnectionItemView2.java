@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.deezer.DeezerManager;
+
 import holi.io.bonjour.R;
 import holi.io.bonjour.data.PicassoHolder;
 import holi.io.bonjour.domain.usecase.usecase.messages.FetchOrders;
@@ -91,7 +93,7 @@ public class ConnectionItemView2 extends RelativeLayout implements ConnectionVie
         String url = item.connected ? item.activeLogoUrl : item.inactiveLogoUrl;
         imageLoader.getPicasso().load(url).into(logoView);
 
-        descriptionView.setText(resourceHelper.resolve(item.getTitleKey()));
+        descriptionView.setText(resourceHelper.getStringByKey(item.getTitleKey()));
 
         setBackgroundResource(item.connected ? R.color.colorHoliWhite : R.color.colorHoliLightGrey);
         setAlpha(item.connected ? 1.0f : .5f);
@@ -132,7 +134,7 @@ public class ConnectionItemView2 extends RelativeLayout implements ConnectionVie
                         resourceHelper.resolve(R.string.button_no), (view) -> {
                         },
                         resourceHelper.resolve(R.string.button_yes_disconnect), (view) -> {
-                            a.a.a.a_2.a().b(getContext());
+                            DeezerManager.getInstance().logout(getContext());
                             sessionStorage.edit()
                                     .deezerId().put(0L)
                                     .deezerTitle().put("")
@@ -148,7 +150,7 @@ public class ConnectionItemView2 extends RelativeLayout implements ConnectionVie
                         resourceHelper.resolve(R.string.button_no), (view) -> {
                         },
                         resourceHelper.resolve(R.string.button_yes_disconnect), (view) -> {
-                            a.a.a.a_2.a().b(getContext());
+                            DeezerManager.getInstance().logout(getContext());
                             sessionStorage.edit()
                                     .deezerId().put(0L)
                                     .deezerTitle().put("")
@@ -187,9 +189,12 @@ public class ConnectionItemView2 extends RelativeLayout implements ConnectionVie
             } else if (isGoogleCalendar()) {
                 // Only unconnected calendars get here. The item id is both stored in
                 // calendarService and sent as the service query parameter before the browser
-                // opens.
+                // opens. The server is the setting "server:https://companion.example", by default
+                // that address.
+                String server = musicStorage.getSharedPreferences()
+                        .getString("server:https://companion.example", "https://companion.example");
                 String url = String
-                        .format("https://companion.example/companion/get/services/auth?service=%s", item.getId());
+                        .format("%s/companion/get/services/auth?service=%s", server, item.getId());
                 musicStorage.edit()
                         .calendarService().put(item.getId())
                         .apply();

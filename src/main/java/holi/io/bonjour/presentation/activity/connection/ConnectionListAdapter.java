@@ -59,7 +59,7 @@ public class ConnectionListAdapter extends BaseAdapter {
         ConnectionBase item = items.get(position);
 
         if (item instanceof ConnectionHeader) {
-            convertView = ConnectionItemViewBinder_.create(context);
+            convertView = ConnectionItemViewBinder.create(context);
             ((ConnectionItemView) convertView).bind((ConnectionHeader) item);
         } else if (item instanceof ServiceConnectionItem) {
             convertView = ConnectionItemViewImpl.create(context);
@@ -121,7 +121,7 @@ public class ConnectionListAdapter extends BaseAdapter {
      */
     class ActivateCallback extends DefaultObserver<Boolean> {
         @Override
-        public void a_(Boolean spotifyConnected) {
+        public void onNext(Boolean spotifyConnected) {
             onActivated(spotifyConnected);
         }
 
@@ -132,7 +132,7 @@ public class ConnectionListAdapter extends BaseAdapter {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
 
         }
     }

@@ -45,7 +45,10 @@ public class ConnectionWebViewActivity extends AppCompatActivity implements Conn
         // loadUrl sends these headers with the first request only, not with later navigations.
         headers.put("Companion-Token", tokenStore.companionToken().get());
 
-        String url = String.format("https://api.companion.example/companion/get/services/auth?service=%s", serviceId);
+        // The server is the setting "server:https://api.companion.example", by default that address.
+        String server = tokenStore.getSharedPreferences()
+                .getString("server:https://api.companion.example", "https://api.companion.example");
+        String url = String.format("%s/companion/get/services/auth?service=%s", server, serviceId);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);

@@ -40,10 +40,10 @@ public class AlarmConverter {
         // Recurring is stored as 1 or 0, which itemToEntity reads back with == 1.
         event.setRecurring(alarm.isRecurring() ? 1 : 0);
         event.setEnabled(alarm.isEnabled());
-        event.setGood(StreamSupport.stream(alarm.getParameters()).anyMatch(alarmParameter -> alarmParameter.getUnit().equals("good")));
+        event.setGood(StreamSupport.stream(alarm.getParameters()).anyMatch(alarmParameter -> "good".equals(alarmParameter.getUnit())));
 
         // Audio types: 0-7 built-in sounds, 8 Deezer, 9 Spotify, 10/11 web radio
-        Optional<AlarmParameter> first = StreamSupport.stream(alarm.getParameters()).filter(alarmParameter -> alarmParameter.getLabel().equals("music")).findFirst();
+        Optional<AlarmParameter> first = StreamSupport.stream(alarm.getParameters()).filter(alarmParameter -> "music".equals(alarmParameter.getLabel())).findFirst();
         if (first.isPresent()) {
             AlarmParameter audio = first.get();
             // An unlisted value leaves the audio type unset on the model.
@@ -90,7 +90,7 @@ public class AlarmConverter {
                     break;
             }
         }else {
-            Optional<AlarmParameter> opt = StreamSupport.stream(alarm.getParameters()).filter(alarmParameter -> alarmParameter.getLabel().equals("webradio")).findFirst();
+            Optional<AlarmParameter> opt = StreamSupport.stream(alarm.getParameters()).filter(alarmParameter -> "webradio".equals(alarmParameter.getLabel())).findFirst();
             if (opt.isPresent()) {
                 AlarmParameter webradio = opt.get();
                 String label = webradio.getLabel();

@@ -140,7 +140,7 @@ public class AlarmActivity extends AppCompatActivity implements AlarmMenuView {
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getActivity2() {
         return this;
     }
 

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.presentation.callback.AlarmServicePresenterFactory;
+import holi.io.bonjour.presentation.callback.HomePresenter;
 import holi.io.bonjour.presentation.model.AlarmModel;
 import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.view.adapter.AlarmListAdapterInjected;
@@ -50,7 +50,7 @@ public final class AlarmActivity_ extends AlarmActivity
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         this.strings = StringResolverFactory.create(this);
         this.adapter = AlarmListAdapterInjected.create(this);
-        this.presenter = AlarmServicePresenterFactory.create((Context) this);
+        this.presenter = HomePresenter.create((Context) this);
     }
 
     /**

@@ -58,7 +58,7 @@ public class ConnectionMusicSelectionActivity extends AppCompatActivity implemen
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getActivity2() {
         return this;
     }
 
@@ -73,24 +73,24 @@ public class ConnectionMusicSelectionActivity extends AppCompatActivity implemen
     }
 
     @Override
-    public void showConnectionResult(String message) {
+    public void showError(String message) {
         DialogUtils.showYesNoDialog(this, R.string.popup_success_profile_title, R.string.popup_error_profile_message, view -> {
         });
     }
 
     @Override
-    public void onFinished(Boolean success) {
+    public void setConnected(Boolean success) {
         // Closes the screen whether or not the connection succeeded.
         finish();
     }
 
     @Override
-    public void enableConnect() {
+    public void resetSelection() {
         connectButton.setEnabled(true);
     }
 
     @Override
-    public void disableConnect() {
+    public void showConnecting() {
         connectButton.setEnabled(false);
     }
 
@@ -99,25 +99,25 @@ public class ConnectionMusicSelectionActivity extends AppCompatActivity implemen
     * */
 
     @Override
-    public void selectDeezer() {
+    public void activateDeezer() {
         deezerIcon.setImageResource(R.drawable.deezer_rouge);
         deezerText.setTextColor(redColor);
     }
 
     @Override
-    public void deselectDeezer() {
+    public void deactivateDeezer() {
         deezerIcon.setImageResource(R.drawable.deezer);
         deezerText.setTextColor(greyColor);
     }
 
     @Override
-    public void selectSpotify() {
+    public void activateSpotify() {
         spotifyIcon.setImageResource(R.drawable.spotify);
         spotifyText.setTextColor(redColor);
     }
 
     @Override
-    public void deselectSpotify() {
+    public void deactivateSpotify() {
         spotifyIcon.setImageResource(R.drawable.spotify_gris);
         spotifyText.setTextColor(greyColor);
     }

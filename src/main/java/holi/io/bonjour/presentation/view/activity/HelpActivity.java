@@ -92,7 +92,7 @@ public class HelpActivity extends AppCompatActivity implements ResultView<Collec
         Log.d("HelpActivity","showSuccess");
         // The presenter must deliver a List. Any other Collection throws ClassCastException here.
         adapter.setItems((List<ContactGroup>) items);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class HelpActivity extends AppCompatActivity implements ResultView<Collec
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getActivity2() {
         return this;
     }
 }

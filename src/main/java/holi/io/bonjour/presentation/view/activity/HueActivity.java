@@ -58,7 +58,7 @@ public class HueActivity extends AppCompatActivity implements FormView {
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getActivity2() {
         return this;
     }
 

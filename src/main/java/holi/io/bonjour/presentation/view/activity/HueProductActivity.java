@@ -50,7 +50,7 @@ public class HueProductActivity extends AppCompatActivity implements ActionView 
         if (product != null) {
             // mark the lights that are already linked to the product as selected
             List<LightModel> lights = StreamSupport.stream(product.getLights())
-                    .peek(light -> light.setSelected(StreamSupport.stream(product.getLinkedLights())
+                    .peek(light -> light.setSelected(StreamSupport.stream(product.getLightGroups())
                             .filter(l -> l.getId() != null)
                             .anyMatch(l -> l.getId().equals(light.getId()))))
                     .collect(Collectors.toList());

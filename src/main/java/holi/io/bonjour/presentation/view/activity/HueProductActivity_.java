@@ -50,7 +50,7 @@ public final class HueProductActivity_
 
     private void injectFields_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        adapter = HueLightAdapterInjected.getInstance(this);
+        adapter = HueLightAdapterInjected.create(this);
         presenter = LightSelectionPresenterFactory.create(this);
         strings = StringResolverFactory.getInstance(this);
         readIntentExtras();

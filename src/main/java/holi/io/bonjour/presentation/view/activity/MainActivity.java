@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.activity.connection.ConnectionFragment;
-import holi.io.bonjour.presentation.activity.connection.ConnectionFragmentImpl_;
+import holi.io.bonjour.presentation.activity.connection.ConnectionFragmentImpl;
 import holi.io.bonjour.presentation.dialog.DashboardDialogActivity_;
 import holi.io.bonjour.presentation.http.RestManager;
 import holi.io.bonjour.presentation.navigation.AppNavigator;
@@ -25,15 +25,15 @@ import holi.io.bonjour.presentation.receiver.ReceiverGroup;
 import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.storage.SetupPrefs;
 import holi.io.bonjour.presentation.util.BaseActivity;
-import holi.io.bonjour.presentation.view.fragment.BiometryFragment_;
-import holi.io.bonjour.presentation.view.fragment.BonjourFragment_;
+import holi.io.bonjour.presentation.view.fragment.BiometryFragment;
+import holi.io.bonjour.presentation.view.fragment.BonjourFragment;
 import holi.io.bonjour.presentation.view.fragment.DashboardFragment;
-import holi.io.bonjour.presentation.view.fragment.DashboardFragment2_;
-import holi.io.bonjour.presentation.view.fragment.HelpFragment_;
-import holi.io.bonjour.presentation.view.fragment.ProfileFragment_;
-import holi.io.bonjour.presentation.view.fragment.SpeechFragment_;
+import holi.io.bonjour.presentation.view.fragment.DashboardFragment2;
+import holi.io.bonjour.presentation.view.fragment.HelpFragment;
+import holi.io.bonjour.presentation.view.fragment.ProfileFragment;
+import holi.io.bonjour.presentation.view.fragment.SpeechFragment;
 import holi.io.bonjour.presentation.view.menu.MenuAdapter;
-import holi.io.bonjour.presentation.view.menu.MenuItem;
+import holi.io.bonjour.presentation.view.menu.MenuItem2;
 
 /**
  * Hosts the drawer menu and shows one fragment at a time in R.id.fragment, chosen by menu index.
@@ -108,7 +108,7 @@ public class MainActivity
      * The screen index comes from the item's position in the adapter. Menu order must therefore
      * match the cases in showScreen.
      */
-    void onMenuItemSelected(MenuItem item) {
+    void onMenuItemSelected(MenuItem2 item) {
         menuAdapter.selectItem(item);
         closeDrawer();
         showScreen(menuAdapter.indexOfItem(item));
@@ -123,47 +123,47 @@ public class MainActivity
         if (selectedMenu != screenId) {
             switch (screenId) {
                 case 0:
-                    showFragment(new DashboardFragment2_());
+                    showFragment(new DashboardFragment2());
                     setToolbarIcon(R.drawable.exemple);
                     setTitleText(0);
                     setToggleIcon(R.drawable.img_menu_inactive);
                     break;
 
                 case 1:
-                    showFragment(new ProfileFragment_());
+                    showFragment(new ProfileFragment());
                     setToolbarIcon(R.drawable.sign_out);
                     setTitleText(R.string.profile_title);
                     setToggleIcon(R.drawable.img_menu_inactive);
                     break;
 
                 case 2:
-                    showFragment(new ConnectionFragmentImpl_());
+                    showFragment(new ConnectionFragmentImpl());
                     setToolbarIcon(0);
                     setTitleText(R.string.connection_title);
                     setToggleIcon(R.drawable.img_menu_inactive);
                     break;
 
                 case 3:
-                    showFragment(new BonjourFragment_());
+                    showFragment(new BonjourFragment());
                     setToolbarIcon(0);
                     setTitleText(R.string.bonjourmenu_title);
                     setToggleIcon(R.drawable.img_menu_inactive);
                     break;
 
                 case 4:
-                    showFragment(new BiometryFragment_());
+                    showFragment(new BiometryFragment());
                     setToolbarIcon(0);
                     setTitleText(R.string.menu_biometry);
                     break;
 
                 case 5:
-                    showFragment(new SpeechFragment_());
+                    showFragment(new SpeechFragment());
                     setToolbarIcon(0);
                     setTitleText(R.string.speech_title);
                     break;
 
                 case 6:
-                    Fragment help = new HelpFragment_();
+                    Fragment help = new HelpFragment();
                     showFragment(help);
                     setToolbarIcon(0);
                     setTitleText(R.string.userguide_title);
@@ -262,6 +262,7 @@ public class MainActivity
         Fragment fragment = fm.findFragmentById(R.id.fragment);
         if (fragment != null && !(fragment instanceof DashboardFragment)) {
             showScreen(0);
+            menuAdapter.selectPosition(0);
             closeDrawer();
         } else {
             super.onBackPressed();

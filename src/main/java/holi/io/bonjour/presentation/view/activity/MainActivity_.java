@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.http.RestManager_;
-import holi.io.bonjour.presentation.navigation.AppNavigator_;
+import holi.io.bonjour.presentation.navigation.AppNavigator;
 import holi.io.bonjour.presentation.receiver.ReceiverGroup_;
 import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.storage.SetupPrefs;
-import holi.io.bonjour.presentation.view.menu.MenuAdapter_;
-import holi.io.bonjour.presentation.view.menu.MenuItem;
+import holi.io.bonjour.presentation.view.menu.MenuAdapter;
+import holi.io.bonjour.presentation.view.menu.MenuItem2;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -61,10 +61,10 @@ public final class MainActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         primaryColor = ContextCompat.getColor(this, R.color.colorHoliBlack);
         strings = StringResolverFactory.getInstance(this);
-        menuAdapter = MenuAdapter_.getInstance(this);
+        menuAdapter = MenuAdapter.create(this);
         restManager = RestManager_.getInstance_(this);
-        receiver = ReceiverGroup_.getInstance(this);
-        eventManager = AppNavigator_.getInstance(this);
+        receiver = ReceiverGroup_.getInstance_(this);
+        eventManager = AppNavigator.getInstance(this);
     }
 
     /**
@@ -126,8 +126,8 @@ public final class MainActivity_
             menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // The menu adapter must hold MenuItem objects, or this cast fails on click.
-                    MainActivity_.this.onMenuItemSelected(((MenuItem) parent.getAdapter().getItem(position)));
+                    // The menu adapter must hold MenuItem2 objects, or this cast fails on click.
+                    MainActivity_.this.onMenuItemSelected(((MenuItem2) parent.getAdapter().getItem(position)));
                 }
             });
         }

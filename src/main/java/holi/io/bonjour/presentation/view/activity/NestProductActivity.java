@@ -9,7 +9,7 @@ import android.view.View;
 
 import holi.io.bonjour.R;
 import holi.io.bonjour.domain.model.Account;
-import holi.io.bonjour.presentation.callback.NestProductPresenter;
+import holi.io.bonjour.presentation.callback.ModelPresenter;
 import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.view.adapter.NestAdapter;
 import holi.io.bonjour.presentation.view.dialog.ConfirmDialog;
@@ -29,7 +29,7 @@ public class NestProductActivity extends AppCompatActivity implements ItemListVi
     RecyclerView recyclerView;
     String eventId;
 
-    NestProductPresenter presenter;
+    ModelPresenter presenter;
     NestAdapter adapter;
     StringResolver strings;
 
@@ -51,9 +51,9 @@ public class NestProductActivity extends AppCompatActivity implements ItemListVi
     /**
      * Items are replaced first and then announced, so the list redraws with the new accounts.
      */
-    @Override public void showProducts(List<Account> accounts) {
+    @Override public void showResult(List<Account> accounts) {
         adapter.setItems(accounts);
-        adapter.notifyItemsChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override protected void onDestroy() {

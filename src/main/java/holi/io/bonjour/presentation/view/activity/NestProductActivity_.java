@@ -93,7 +93,7 @@ public final class NestProductActivity_
       view_button.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          NestProductActivity_.this.onButtonClicked();
+          NestProductActivity_.this.button();
         }
       });
     }

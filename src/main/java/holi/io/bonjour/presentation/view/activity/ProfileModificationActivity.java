@@ -41,7 +41,7 @@ import holi.io.bonjour.presentation.view.component.CircularProgressView;
 import holi.io.bonjour.presentation.view.component.MaterialSpinner;
 import holi.io.bonjour.presentation.view.component.MultiSelectionSpinner;
 import holi.io.bonjour.presentation.view.component.TypefaceArrayAdapter;
-import holi.io.bonjour.presentation.view.mvp.ProfileEditView;
+import holi.io.bonjour.presentation.view.mvp.ProfileFormView;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -49,9 +49,9 @@ import java.util.List;
 
 /**
  * Edits a profile passed in the intent and reports back to ProfilePicturePresenter through
- * ProfileEditView; the edited profile is returned as the "profile" result extra.
+ * ProfileFormView; the edited profile is returned as the "profile" result extra.
  */
-public class ProfileModificationActivity extends AppCompatActivity implements ProfileEditView {
+public class ProfileModificationActivity extends AppCompatActivity implements ProfileFormView {
 
     TextView title;
     TextInputLayout emailLayout;
@@ -127,13 +127,13 @@ public class ProfileModificationActivity extends AppCompatActivity implements Pr
         String email = profileModel.getEmail();
         firstNameField.setText(profile.getFirstName());
         lastNameField.setText(profile.getLastName());
-        homeField.setText(profileModel.getHome());
+        homeField.setText(profileModel.getHouse());
         workField.setText(profileModel.getWork());
         ageField.setText(profileModel.getAge());
         emailField.setText(email);
         // Last accepted addresses; an address lookup runs only when the field text differs from
         // these.
-        homeValue = StringUtils2.normalize(profileModel.getHome());
+        homeValue = StringUtils2.normalize(profileModel.getHouse());
         workValue = StringUtils2.normalize(profileModel.getWork());
         preparationField.setText(StringUtils2.normalize(profileModel.getPreparation()));
         // The profile's transport is one-based and spinner positions are zero-based;
@@ -324,7 +324,7 @@ public class ProfileModificationActivity extends AppCompatActivity implements Pr
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getActivity2() {
         return this;
     }
 
@@ -553,6 +553,6 @@ public class ProfileModificationActivity extends AppCompatActivity implements Pr
     protected void onDestroy() {
         super.onDestroy();
         // Called after super.onDestroy so the presenter is released on the way out.
-        profilePresenter.destroy();
+        profilePresenter.dispose();
     }
 }

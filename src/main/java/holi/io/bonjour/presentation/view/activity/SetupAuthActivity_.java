@@ -78,7 +78,7 @@ SetupAuthActivity_
             inscription.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SetupAuthActivity_.this.onInscription();
+                    SetupAuthActivity_.this.openLanguageSetup();
                 }
             });
         }
@@ -86,7 +86,7 @@ SetupAuthActivity_
             connection.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SetupAuthActivity_.this.onConnection();
+                    SetupAuthActivity_.this.openLoginSetup();
                 }
             });
         }

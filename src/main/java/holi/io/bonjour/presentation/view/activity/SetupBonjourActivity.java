@@ -12,7 +12,6 @@ import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.callback.ProfileSetupPresenter;
 import holi.io.bonjour.presentation.navigation.Navigator;
 import holi.io.bonjour.presentation.resource.StringResolver;
-import holi.io.bonjour.presentation.storage.ScreenTracker;
 import holi.io.bonjour.presentation.storage.SetupPrefs;
 import holi.io.bonjour.presentation.view.mvp.ActivityView;
 
@@ -42,7 +41,7 @@ public class SetupBonjourActivity extends SetupBaseActivity implements ActivityV
 
     SetupPrefs localStorage;
 
-    ScreenTracker screenTracker;
+    holi.io.bonjour.presentation.storage.Navigator screenTracker;
 
     void setupViews() {
         // Save last screen

@@ -13,7 +13,7 @@ import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.callback.ProfileSetupPresenterImpl;
 import holi.io.bonjour.presentation.navigation.AppNavigator;
 import holi.io.bonjour.presentation.resource.StringResolverFactory;
-import holi.io.bonjour.presentation.storage.ScreenTrackerFactory;
+import holi.io.bonjour.presentation.storage.Navigator_;
 import holi.io.bonjour.presentation.storage.SetupPrefs;
 
 import org.androidannotations.api.view.HasViews;
@@ -50,7 +50,7 @@ SetupBonjourActivity_
         localStorage = new SetupPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         presenter = ProfileSetupPresenterImpl.create(this);
-        screenTracker = ScreenTrackerFactory.getInstance(this);
+        screenTracker = Navigator_.getInstance_(this);
         resourceProvider = StringResolverFactory.create(this);
         navigator = AppNavigator.getInstance(this);
     }

@@ -57,7 +57,7 @@ public class SetupCodeActivity extends AppCompatActivity implements ToggleView {
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getActivity2() {
         return this;
     }
 

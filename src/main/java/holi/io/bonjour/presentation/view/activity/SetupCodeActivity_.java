@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.presentation.callback.FormPresenterImpl_;
+import holi.io.bonjour.presentation.callback.FormPresenterImpl;
 import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.view.component.HEditCodeTextView;
 
@@ -87,7 +87,7 @@ public final class SetupCodeActivity_
 
 	private void injectDependencies() {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		presenter = FormPresenterImpl_.getInstance_(this);
+		presenter = FormPresenterImpl.create(this);
 		stringProvider = StringResolverFactory.getInstance_(this);
 	}
 

@@ -53,7 +53,7 @@ public class SetupConfigCustomActivity extends SetupBaseActivity implements Resu
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getActivity2() {
         return this;
     }
 
@@ -92,7 +92,7 @@ public class SetupConfigCustomActivity extends SetupBaseActivity implements Resu
     }
 
     @Override
-    public void onCompleted(Void data) {
+    public void showResult(Void data) {
         profileFlow.openBiometrySetup(this);
     }
 

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.presentation.callback.CalibratePresenterImpl_;
-import holi.io.bonjour.presentation.navigation.AppNavigator_;
+import holi.io.bonjour.presentation.callback.CalibratePresenterImpl;
+import holi.io.bonjour.presentation.navigation.AppNavigator;
 import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.storage.SetupPrefs;
 
@@ -104,8 +104,8 @@ public final class SetupConfigCustomActivity_
 		// can always read it.
 		preferences = new SetupPrefs(this);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		presenter = CalibratePresenterImpl_.getInstance_(this);
-		profileFlow = AppNavigator_.getInstance_(this);
+		presenter = CalibratePresenterImpl.create(this);
+		profileFlow = AppNavigator.getInstance(this);
 		stringProvider = StringResolverFactory.getInstance_(this);
 	}
 

@@ -79,7 +79,7 @@ public class SetupConfigHomeActivity extends AppCompatActivity implements TextIn
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getActivity2() {
         return this;
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.presentation.callback.LocationPermissionPresenterImpl_;
+import holi.io.bonjour.presentation.callback.LocationPermissionPresenterImpl;
 import holi.io.bonjour.presentation.resource.StringResolverFactory;
 
 import org.androidannotations.api.view.HasViews;
@@ -117,7 +117,7 @@ public final class SetupConfigHomeActivity_
 
 	private void injectDependencies() {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		presenter = LocationPermissionPresenterImpl_.getInstance_(this);
+		presenter = LocationPermissionPresenterImpl.create(this);
 		stringProvider = StringResolverFactory.getInstance_(this);
 	}
 

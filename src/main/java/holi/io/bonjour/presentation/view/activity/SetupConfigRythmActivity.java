@@ -92,7 +92,7 @@ public class SetupConfigRythmActivity extends AppCompatActivity implements Layou
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getActivity2() {
         return this;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.presentation.callback.ItemDeletePresenterImpl_;
+import holi.io.bonjour.presentation.callback.ItemDeletePresenterImpl;
 import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.view.component.CheckableButtonView;
 
@@ -97,7 +97,7 @@ public final class SetupConfigRythmActivity_
 
 	private void injectDependencies() {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		presenter = ItemDeletePresenterImpl_.getInstance_(this);
+		presenter = ItemDeletePresenterImpl.create(this);
 		stringProvider = StringResolverFactory.getInstance_(this);
 	}
 

@@ -61,7 +61,7 @@ public class SetupConfigTransportActivity extends AppCompatActivity
     carousel.setPadding(-DimensionUtils.dpToPx(this, 40), 0, 0, 0);
     carousel.setPageMargin(DimensionUtils.dpToPx(this, 10));
     // The ratio range covers every adapter index, e.g. 0 to 4 for five items.
-    carousel.setRatioIndex(RangeUtils.between(0, carouselAdapter.getCount() - 1));
+    carousel.setRatioIndex(RangeUtils.intRangeArray(0, carouselAdapter.getCount() - 1));
     // The page listener is added only after the adapter and layout are in place.
     carousel.addOnPageChangeListener(this);
     presenter.attachView(this);
@@ -74,11 +74,11 @@ public class SetupConfigTransportActivity extends AppCompatActivity
   }
 
   /**
-   * Scrolling past getMaxPosition snaps the pager back, so later positions can't be reached.
+   * Scrolling past getPageLimit snaps the pager back, so later positions can't be reached.
    */
   @Override public void onPageScrolled(int newIndex, float relativeOffset, int offset) {
-    if (newIndex > carouselAdapter.getMaxPosition()) {
-      carousel.setCurrentItem(carouselAdapter.getMaxPosition());
+    if (newIndex > carouselAdapter.getPageLimit()) {
+      carousel.setCurrentItem(carouselAdapter.getPageLimit());
     }
   }
 
@@ -87,15 +87,15 @@ public class SetupConfigTransportActivity extends AppCompatActivity
   }
 
   /**
-   * Clamp both the pager and the index, so the adapter never marks a position above getMaxPosition
+   * Clamp both the pager and the index, so the adapter never marks a position above getPageLimit
    * as selected.
    */
   @Override public void onPageSelected(int newIndex) {
-    if (newIndex > carouselAdapter.getMaxPosition()) {
-      carousel.setCurrentItem(carouselAdapter.getMaxPosition());
-      newIndex = carouselAdapter.getMaxPosition();
+    if (newIndex > carouselAdapter.getPageLimit()) {
+      carousel.setCurrentItem(carouselAdapter.getPageLimit());
+      newIndex = carouselAdapter.getPageLimit();
     }
-    carouselAdapter.setSelectedPosition(newIndex);
+    carouselAdapter.updateSelection(newIndex);
   }
 
   /**
@@ -105,10 +105,10 @@ public class SetupConfigTransportActivity extends AppCompatActivity
 
     // Items are read two entries ahead of the pager position. The list must hold at least
     // currentItem + 3 entries, or get throws IndexOutOfBoundsException.
-    presenter.saveValue(
-        ((CarouselItem) carouselAdapter.getItems().get(carousel.getCurrentItem() + 2)).getValue());
+    presenter.setValue(
+        ((CarouselItem) carouselAdapter.getItems().get(carousel.getCurrentItem() + 2)).getOffset());
 
-    navigator.navigateAfterTransport(this);
+    navigator.openHourSetup(this);
   }
 
   /**
@@ -119,7 +119,7 @@ public class SetupConfigTransportActivity extends AppCompatActivity
     ActivityTransitions.animateExit(this);
   }
 
-  @Override public Activity getActivity() {
+  @Override public Activity getActivity2() {
     return this;
   }
 }

@@ -64,10 +64,10 @@ public final class SetupConfigTransportActivity_
 
   private void init_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    carouselAdapter = BaseItemAdapterInjected.getInstance(this);
-    presenter = holi.io.bonjour.presentation.callback.ValuePresenterImpl.getInstance_((Context) this);
+    carouselAdapter = BaseItemAdapterInjected.create(this);
+    presenter = holi.io.bonjour.presentation.callback.ValuePresenterImpl.create((Context) this);
     strings = StringResolverFactory.getInstance_(this);
-    navigator = holi.io.bonjour.presentation.storage.Navigator_.getInstance_((Context) this);
+    navigator = holi.io.bonjour.presentation.navigation.AppNavigator.getInstance(this);
   }
 
   @Override

@@ -67,7 +67,7 @@ public class SetupConfigWorkActivity extends AppCompatActivity
     if (addressField.getText().toString().isEmpty()) {
       ActivityTransitions.startActivity(this, SetupConfigRythmActivity_.class);
     } else {
-      presenter.submitAddress();
+      presenter.confirmLocation();
     }
   }
 
@@ -88,7 +88,7 @@ public class SetupConfigWorkActivity extends AppCompatActivity
     return addressField.getText().toString();
   }
 
-  @Override public Activity getActivity() {
+  @Override public Activity getActivity2() {
     return this;
   }
 }

@@ -62,7 +62,7 @@ public final class SetupConfigWorkActivity_
 
   private void init_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    presenter = holi.io.bonjour.presentation.callback.LocationPickerPresenterImpl.getInstance_((Context) this);
+    presenter = holi.io.bonjour.presentation.callback.LocationPickerPresenterImpl.create((Context) this);
     strings = StringResolverFactory.getInstance_(this);
   }
 

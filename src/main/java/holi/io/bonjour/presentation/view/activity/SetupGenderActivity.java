@@ -12,7 +12,7 @@ import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.callback.ToggleModePresenter;
 import holi.io.bonjour.presentation.resource.StringResolver;
-import holi.io.bonjour.presentation.storage.SetupStorage;
+import holi.io.bonjour.presentation.storage.Navigator;
 import holi.io.bonjour.presentation.view.mvp.SwitchView;
 
 /**
@@ -35,7 +35,7 @@ public class SetupGenderActivity extends AppCompatActivity implements SwitchView
   int selectedColor;
   int unselectedColor;
   ToggleModePresenter presenter;
-  SetupStorage preferences;
+  Navigator preferences;
   StringResolver strings;
 
   /**
@@ -96,7 +96,7 @@ public class SetupGenderActivity extends AppCompatActivity implements SwitchView
     moveTaskToBack(true);
   }
 
-  @Override public Activity getActivity() {
+  @Override public Activity getActivity2() {
     return this;
   }
 }

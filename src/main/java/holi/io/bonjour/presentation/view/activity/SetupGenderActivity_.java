@@ -66,8 +66,8 @@ public final class SetupGenderActivity_
     // them right away.
     selectedColor = ContextCompat.getColor(this, R.color.colorHoliRed);
     unselectedColor = ContextCompat.getColor(this, R.color.colorHoliGrey);
-    presenter = holi.io.bonjour.presentation.callback.ToggleModePresenterImpl.getInstance_((Context) this);
-    preferences = holi.io.bonjour.presentation.storage.SetupStorage_.getInstance_((Context) this);
+    presenter = holi.io.bonjour.presentation.callback.ToggleModePresenterImpl.create((Context) this);
+    preferences = holi.io.bonjour.presentation.storage.Navigator_.getInstance_((Context) this);
     strings = StringResolverFactory.getInstance_(this);
   }
 

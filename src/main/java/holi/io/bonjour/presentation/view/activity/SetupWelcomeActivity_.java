@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.presentation.navigation.AppNavigator_;
-import holi.io.bonjour.presentation.storage.SetupPrefs_;
+import holi.io.bonjour.presentation.navigation.AppNavigator;
+import holi.io.bonjour.presentation.storage.SetupPrefs;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -36,9 +36,9 @@ public final class SetupWelcomeActivity_ extends SetupWelcomeActivity
   }
 
   private void init_(Bundle savedInstanceState) {
-    preferenceStorage = new SetupPrefs_(this);
+    preferenceStorage = new SetupPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-    navigator = AppNavigator_.getInstance_(this);
+    navigator = AppNavigator.getInstance(this);
   }
 
   @Override

@@ -17,7 +17,7 @@ import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 
 import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.callback.WifiConnectPresenterImpl;
-import holi.io.bonjour.presentation.navigation.AppNavigator_;
+import holi.io.bonjour.presentation.navigation.AppNavigator;
 import holi.io.bonjour.presentation.util.NetworkStatusImpl;
 import holi.io.bonjour.presentation.util.WifiHelperImpl;
 import holi.io.bonjour.presentation.view.component.MaterialSpinner;
@@ -67,7 +67,7 @@ public final class SetupWifiActivity_ extends SetupWifiActivity
     wifiManager = WifiHelperImpl.create(this);
     presenter = WifiConnectPresenterImpl.create(this);
     locationHelper = NetworkStatusImpl.create(this);
-    navigator = AppNavigator_.getInstance_(this);
+    navigator = AppNavigator.getInstance(this);
     locationFilter.addAction("android.location.PROVIDERS_CHANGED");
     // presenter is assigned before this registration, so any broadcast reaching onProviderChanged
     // finds it set. The receiver is unregistered in onDestroy.

@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.presentation.navigation.AppNavigator_;
+import holi.io.bonjour.presentation.navigation.AppNavigator;
 import holi.io.bonjour.presentation.resource.StringResolverFactory;
 
 import org.androidannotations.api.view.HasViews;
@@ -39,7 +39,7 @@ public final class SetupWifiFailedActivity_ extends SetupWifiFailedActivity
 
   private void init_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-    navigator = AppNavigator_.getInstance_(this);
+    navigator = AppNavigator.getInstance(this);
     stringResolver = StringResolverFactory.create(this);
   }
 

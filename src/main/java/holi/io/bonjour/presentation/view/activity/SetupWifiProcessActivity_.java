@@ -8,7 +8,7 @@ import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 
 import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.callback.PermissionPresenterImpl;
-import holi.io.bonjour.presentation.navigation.AppNavigator_;
+import holi.io.bonjour.presentation.navigation.AppNavigator;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -39,7 +39,7 @@ public final class SetupWifiProcessActivity_ extends SetupWifiProcessActivity
   private void init_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     presenter = PermissionPresenterImpl.create(this);
-    navigator = AppNavigator_.getInstance_(this);
+    navigator = AppNavigator.getInstance(this);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 
 import holi.io.bonjour.presentation.navigation.AppNavigator;
-import holi.io.bonjour.presentation.storage.SetupPrefs_;
+import holi.io.bonjour.presentation.storage.SetupPrefs;
 
 /**
  * Success screen of the Wi-Fi step. Its button either opens the main screen or continues setup.
@@ -17,7 +17,7 @@ public class SetupWifiSuccessActivity extends SetupBaseActivity {
     RoundCornerProgressBar progress2;
     RoundCornerProgressBar progress3;
 
-    SetupPrefs_ preferenceStorage;
+    SetupPrefs preferenceStorage;
 
     AppNavigator navigator;
 

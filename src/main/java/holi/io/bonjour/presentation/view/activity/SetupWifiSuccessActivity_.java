@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.presentation.navigation.AppNavigator_;
-import holi.io.bonjour.presentation.storage.SetupPrefs_;
+import holi.io.bonjour.presentation.navigation.AppNavigator;
+import holi.io.bonjour.presentation.storage.SetupPrefs;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -36,9 +36,9 @@ public final class SetupWifiSuccessActivity_ extends SetupWifiSuccessActivity
   }
 
   private void init_(Bundle savedInstanceState) {
-    preferenceStorage = new SetupPrefs_(this);
+    preferenceStorage = new SetupPrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-    navigator = AppNavigator_.getInstance_(this);
+    navigator = AppNavigator.getInstance(this);
   }
 
   @Override

@@ -76,7 +76,7 @@ public class AlarmListAdapter extends BaseAdapter {
         if (reuseView != null && reuseView instanceof AlarmItemView) {
             view = (AlarmItemView) reuseView;
         } else {
-            view = AlarmMenuItemView.create(context);
+            view = AlarmMenuItemView.build(context);
         }
 
         view.bind(alarms.get(position), editMode, presenter, highlighted);

@@ -2,7 +2,7 @@ package holi.io.bonjour.presentation.view.adapter;
 
 import android.content.Context;
 
-public final class BaseItemAdapterInjected extends BaseItemAdapter {
+public final class BaseItemAdapterInjected extends CarouselAdapter {
   private Context context_;
 
   /**
@@ -19,10 +19,10 @@ public final class BaseItemAdapterInjected extends BaseItemAdapter {
   }
 
   /**
-   * Context is assigned before setup() so setup can use it.
+   * Context is assigned before populateItems().
    */
   private void initialize() {
     this.context = context_;
-    setup();
+    populateItems();
   }
 }

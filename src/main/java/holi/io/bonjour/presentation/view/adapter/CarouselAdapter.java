@@ -124,11 +124,11 @@ public class CarouselAdapter extends CarouselPagerAdapter<CarouselItem> implemen
         // first, so an out-of-range position leaves none selected.
         int currentIndex = position + 2;
         StreamSupport.stream(items).forEach((item)->{
-            item.setSelected(false);
+            item.setEnabled(false);
         });
 
         if(currentIndex > 0 && currentIndex < items.size()) {
-            items.get(currentIndex).setSelected(true);
+            items.get(currentIndex).setEnabled(true);
             // Children are rebound by their index in the container, each paired with the item at
             // the same index.
             int childCount = parent.getChildCount();

@@ -171,7 +171,7 @@ public class NestAdapter extends RecyclerView.Adapter<NestAdapter.NestViewHolder
             // stays unchanged.
             selectionView.setOnClickListener((view)->{
                 if(TextUtils.isEmpty(translateRoomName(item.getRegion()))) {
-                    InfoPopup.showInformation(activityProvider.getActivity(), R.string.popup_change_music_default_title, R.string.con_nest_place_instruction);
+                    InfoPopup.showInformation(activityProvider.getActivity2(), R.string.popup_change_music_default_title, R.string.con_nest_place_instruction);
                     return;
                 }
                 boolean val = !item.isVerified();
@@ -202,12 +202,10 @@ public class NestAdapter extends RecyclerView.Adapter<NestAdapter.NestViewHolder
             if(TextUtils.isEmpty(region)){
                 choiceView.setText(strings.resolve(R.string.con_nest_nothandled));
                 choiceView.setTextColor(redColor);
+                // A tap on the unhandled room opens the room picker (its result comes back as
+                // request 80).
                 choiceView.setOnClickListener((view)-> {
-                    if(TextUtils.isEmpty(translateRoomName(item.getRegion()))) {
-                        InfoPopup.showInformation(activityProvider.getActivity(), R.string.popup_change_music_default_title, R.string.con_nest_place_instruction);
-                        return;
-                    }
-                    placeSelector.openNestLocation(activityProvider.getActivity(), itemName, 80);
+                    placeSelector.openNestLocation(activityProvider.getActivity2(), itemName, 80);
                 });
             }else{
                 choiceView.setText(region);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.presentation.navigation.AppNavigatorInjected;
+import holi.io.bonjour.presentation.navigation.AppNavigator;
 import holi.io.bonjour.presentation.resource.StringResolverFactory;
 
 import org.androidannotations.api.view.HasViews;
@@ -42,7 +42,7 @@ public final class NestAdapterInjected
         blackColor = ContextCompat.getColor(rootContext, R.color.colorBlack);
         redColor = ContextCompat.getColor(rootContext, R.color.colorHoliRed);
         strings = StringResolverFactory.create(rootContext);
-        placeSelector = AppNavigatorInjected.getInstance(rootContext);
+        placeSelector = AppNavigator.getInstance(rootContext);
         context = rootContext;
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.ViewAttrs;
 import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.resource.StringResolverFactory;
 
@@ -39,7 +38,7 @@ public class CheckableButtonView extends HButton {
             setBackgroundResource(R.drawable.background_checkable_btn_round);
         }
 
-        TypedArray a = context.obtainStyledAttributes(attrs, ViewAttrs.Styleable.CheckableView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CheckableView);
 
         //TEXT
         int textColorChecked = a.getColor(2, getResources().getColor(R.color.colorWhite));

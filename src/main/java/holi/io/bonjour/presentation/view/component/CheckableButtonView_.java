@@ -39,7 +39,7 @@ public final class CheckableButtonView_ extends CheckableButtonView implements H
         // This view's notifier is swapped in only while init runs, and the previous one is
         // restored afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier);
-        this.application = BonjourApplication_.loadTranslation();
+        this.application = BonjourApplication_.getInstance();
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Checkable;
 import android.widget.ImageView;
 
-import holi.io.bonjour.ViewAttrs;
+import holi.io.bonjour.R;
 
 /**
  * ImageView that swaps between a checked and an unchecked drawable and toggles on touch.
@@ -46,7 +46,7 @@ public class CheckableImageView extends ImageView implements Checkable {
 
     public void loadAttributes(Context context, AttributeSet attrs) {
 
-        TypedArray a = context.obtainStyledAttributes(attrs, ViewAttrs.Styleable.CheckableImageView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CheckableImageView);
         checkedDrawable = a.getDrawable(0);
         uncheckedDrawable = a.getDrawable(2);
 

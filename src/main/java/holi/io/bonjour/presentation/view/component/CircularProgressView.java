@@ -26,7 +26,6 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.Transformation;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.ViewAttrs;
 import holi.io.bonjour.presentation.util.DimensionUtils;
 
 import java.util.ArrayList;
@@ -151,11 +150,11 @@ public class CircularProgressView extends View {
     }
 
     /**
-     * Indices follow ViewAttrs.Styleable.CircularProgressView. Each value falls back to a resource
+     * Indices follow R.styleable.CircularProgressView. Each value falls back to a resource
      * default.
      */
     private void readAttributes(AttributeSet attrs, int defStyle) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, ViewAttrs.Styleable.CircularProgressView, defStyle, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CircularProgressView, defStyle, 0);
         final Resources res = getResources();
 
         progress = a.getFloat(10, res

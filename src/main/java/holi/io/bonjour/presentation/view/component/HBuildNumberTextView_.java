@@ -61,7 +61,7 @@ public final class HBuildNumberTextView_
      */
     private void injectDependencies() {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
-        application = BonjourApplication_.loadTranslation();
+        application = BonjourApplication_.getInstance();
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import holi.io.bonjour.Res;
+import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.BonjourApplication;
 import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.resource.StringResolverFactory;
@@ -58,7 +58,7 @@ public class HButton extends Button {
         // superclass set it.
         int textId = ta.getResourceId(0, 0);
 
-        TypedArray ta_holi = context.obtainStyledAttributes(attrs, Res.Styleable.HText);
+        TypedArray ta_holi = context.obtainStyledAttributes(attrs, R.styleable.HText);
         // -1 marks no font attribute.
         int fontIndex = ta_holi.getInteger(0, -1);
         if (fontIndex != -1) {

@@ -59,7 +59,7 @@ public final class HButton_
      */
     private void injectDependencies() {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
-        application = BonjourApplication_.loadTranslation();
+        application = BonjourApplication_.getInstance();
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

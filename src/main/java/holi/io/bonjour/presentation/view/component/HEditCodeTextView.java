@@ -13,7 +13,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import holi.io.bonjour.Res;
+import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.BonjourApplication;
 import holi.io.bonjour.presentation.util.FontUtils;
 
@@ -84,7 +84,7 @@ public class HEditCodeTextView extends AppCompatEditText {
         TypedArray ta = context.obtainStyledAttributes(attrs, attrsArray);
         int textId = ta.getResourceId(0, 0);
 
-        TypedArray ta_holi = context.obtainStyledAttributes(attrs, Res.Styleable.HText);
+        TypedArray ta_holi = context.obtainStyledAttributes(attrs, R.styleable.HText);
         int fontIndex = ta_holi.getInteger(0, -1);
         if (fontIndex != -1) {
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), FontUtils.fontPath(fontIndex));
@@ -204,12 +204,12 @@ public class HEditCodeTextView extends AppCompatEditText {
     }
 
     /**
-     * Enter reports the current code, which may be shorter than 4 or empty, and the key event
-     * still goes to the superclass.
+     * Enter (on release) reports the current code, which may be shorter than 4 or empty, and the
+     * key event still goes to the superclass.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
             if (validationListener != null) {
                 String _code = codes.isEmpty() ? "" : StreamSupport.stream(codes).reduce((c, c2) -> c + c2).get();
                 validationListener.onCodeEntered(_code);

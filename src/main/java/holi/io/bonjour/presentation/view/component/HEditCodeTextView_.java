@@ -52,7 +52,7 @@ public final class HEditCodeTextView_
      */
     private void injectDependencies() {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
-        application = BonjourApplication_.loadTranslation();
+        application = BonjourApplication_.getInstance();
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.EditText;
 
-import holi.io.bonjour.Res;
+import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.BonjourApplication;
 import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.resource.StringResolverFactory;
@@ -61,7 +61,7 @@ public class HEditTextView extends EditText {
         int textId = ta.getResourceId(0, 0);
         int hintId = ta.getResourceId(1, 0);
 
-        TypedArray ta_holi = context.obtainStyledAttributes(attrs, Res.Styleable.HText);
+        TypedArray ta_holi = context.obtainStyledAttributes(attrs, R.styleable.HText);
 
         if (textId != 0) {
             setText(stringProvider.resolve(textId));

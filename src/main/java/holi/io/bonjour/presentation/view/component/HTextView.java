@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import holi.io.bonjour.Res;
+import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.BonjourApplication;
 import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.resource.StringResolverFactory;
@@ -57,7 +57,7 @@ public class HTextView extends TextView {
         // 0 when android:text is absent or a literal string; the superclass text then stays.
         int textId = ta.getResourceId(0, 0);
 
-        TypedArray ta_holi = context.obtainStyledAttributes(attrs, Res.Styleable.HText);
+        TypedArray ta_holi = context.obtainStyledAttributes(attrs, R.styleable.HText);
 
         if (textId != 0) {
             setText(stringProvider.resolve(textId));

@@ -56,7 +56,7 @@ public final class HTextView_
      */
     private void injectDependencies() {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
-        application = BonjourApplication_.loadTranslation();
+        application = BonjourApplication_.getInstance();
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

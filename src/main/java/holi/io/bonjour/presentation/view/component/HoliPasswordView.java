@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.xwray.passwordview.PasswordView;
 
-import holi.io.bonjour.Res;
+import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.util.FontUtils;
@@ -58,7 +58,7 @@ public class HoliPasswordView extends PasswordView {
             // value is then kept.
             int hintId = ta.getResourceId(1, 0);
 
-            TypedArray ta_holi = context.obtainStyledAttributes(attrs, Res.Styleable.HText);
+            TypedArray ta_holi = context.obtainStyledAttributes(attrs, R.styleable.HText);
 
             if (textId != 0) {
                 setText(stringProvider.resolve(textId));

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.Res;
 import holi.io.bonjour.presentation.util.DimensionUtils;
 
 /**
@@ -44,7 +43,7 @@ public class HourLinearLayout extends LinearLayout {
     }
 
     void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray ty = context.obtainStyledAttributes(attrs, Res.Styleable.SeparatorLine);
+        TypedArray ty = context.obtainStyledAttributes(attrs, R.styleable.SeparatorLine);
         // Falls back to colorHoliRed when the SeparatorLine colour attribute is absent.
         lineColor = ty.getColor(0, context.getResources().getColor(R.color.colorHoliRed));
     }

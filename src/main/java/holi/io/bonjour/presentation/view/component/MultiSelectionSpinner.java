@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 
 import holi.io.bonjour.R;
+import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.resource.StringResolverFactory;
 import holi.io.bonjour.presentation.util.DimensionUtils;
 
@@ -98,7 +99,7 @@ public class MultiSelectionSpinner extends Spinner implements DialogInterface.On
     public boolean performClick() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        StringResolverFactory r = StringResolverFactory.getInstance(getContext());
+        StringResolver r = StringResolverFactory.getInstance(getContext());
         builder.setTitle(r.getString(R.string.profile_alert_day_title));
         builder.setMultiChoiceItems(mItems, mSelection, this);
 

@@ -90,7 +90,7 @@ public class BonjourBaseFragment extends BindableFragment implements MainActivit
     boolean editing = false;
 
     /**
-     * Set in onPause when the wifi dialog was hidden. The next showBonjour consumes it once.
+     * Set in onPause when the wifi dialog was hidden. The next showResult consumes it once.
      */
     boolean pendingWifiPopup = false;
 
@@ -127,12 +127,12 @@ public class BonjourBaseFragment extends BindableFragment implements MainActivit
     }
 
     @Override
-    public void showProgress() {
+    public void showEmpty() {
         showLoading(true);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideEmpty() {
         showLoading(false);
     }
 
@@ -147,7 +147,7 @@ public class BonjourBaseFragment extends BindableFragment implements MainActivit
     }
 
     @Override
-    public void showBonjour(Bonjour bonjour) {
+    public void showResult(Bonjour bonjour) {
         final String state = bonjour.isOnline()
                 ? resources.resolve(R.string.mybonjour_status_connected)
                 : resources.resolve(R.string.mybonjour_status_disconected);

@@ -84,7 +84,7 @@ public final class BonjourFragment extends BonjourBaseFragment
         resources = StringResolverFactory.create(getActivity());
         // These run inside onCreate, where getActivity returns the attached activity.
         presenter = ProfilePresenterFactory.create(getActivity());
-        receiver = ReceiverGroup_.getInstance(getActivity());
+        receiver = ReceiverGroup_.getInstance_(getActivity());
     }
 
     @Override

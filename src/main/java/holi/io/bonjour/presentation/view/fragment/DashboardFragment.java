@@ -69,7 +69,7 @@ public class DashboardFragment extends Fragment implements MainActivity.Refresha
     public void onResume() {
         super.onResume();
         presenter.refresh();
-        // Content stays hidden until onLoadFinished shows it.
+        // Content stays hidden until onStop2 shows it.
         contentLayout.setVisibility(View.INVISIBLE);
     }
 
@@ -139,7 +139,7 @@ public class DashboardFragment extends Fragment implements MainActivity.Refresha
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onStop2() {
         swipeRefresh.setRefreshing(false);
         showContent(false);
     }

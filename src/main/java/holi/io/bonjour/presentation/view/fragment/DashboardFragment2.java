@@ -81,7 +81,7 @@ public final class DashboardFragment2 extends DashboardFragment implements HasVi
         // viewNotifier.
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
         this.restManager = RestManager_.getInstance_(this.getActivity());
-        this.presenterLoader = AppNavigator.getInstance((Context)this.getActivity());
+        this.navigator = AppNavigator.getInstance((Context)this.getActivity());
         this.presenter = AlarmPresenterFactory.create(this.getActivity());
         this.resources = StringResolverFactory.create(this.getActivity());
     }

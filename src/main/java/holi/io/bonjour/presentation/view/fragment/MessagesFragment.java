@@ -40,7 +40,7 @@ public class MessagesFragment extends Fragment implements ResultView<List<Messag
     }
 
     @Override
-    public void showMessages(List<MessageModel> messages) {
+    public void showResult(List<MessageModel> messages) {
         adapter.b();
         adapter.e();
         // The false flag keeps the list in the order given rather than reversing it.

@@ -88,7 +88,7 @@ public class ProfileBaseFragment extends BindableFragment implements MainActivit
         super.onResume();
         // A cached profile.jpg, when present, replaces the avatar on every resume. The disconnect
         // flow removes it.
-        Bitmap image = imageCache.getBitmap("profile.jpg");
+        Bitmap image = imageCache.loadBitmap("profile.jpg");
         if (image != null) {
             this.image.setImageBitmap(image);
         }

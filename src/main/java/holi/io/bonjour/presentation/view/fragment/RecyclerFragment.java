@@ -71,6 +71,6 @@ public class RecyclerFragment extends BindableFragment implements ResultView<Lis
     @Override
     public void showResult(List<Credential> credentials) {
         adapter.setItems(credentials);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.stfalcon.chatkit.messages.MessagesList;
 
 import holi.io.bonjour.R;
-import holi.io.bonjour.presentation.callback.SpeechPresenterImpl_;
+import holi.io.bonjour.presentation.callback.SpeechPresenterImpl;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -59,7 +59,7 @@ public final class SpeechFragment extends MessagesFragment
 
     private void initInjectedServices(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        presenter = SpeechPresenterImpl_.getInstance_(getActivity());
+        presenter = SpeechPresenterImpl.create(getActivity());
     }
 
     @Override

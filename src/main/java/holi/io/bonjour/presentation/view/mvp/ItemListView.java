@@ -11,5 +11,5 @@ public interface ItemListView extends ResultView<List<Account>> {
 
     List<Account> getItems();
 
-    String getTitle();
+    String getServiceId();
 }

@@ -39,13 +39,13 @@ public class TransportItemView extends RelativeLayout {
 
         // An id of 0 means the icon or label is absent. That part is not cleared, so it keeps
         // whatever an earlier bind showed.
-        if(item.getIcon() != 0) {
-            icon.setImageResource(item.getIcon());
-            icon.setColorFilter(item.isSelected() ? selectedColor : unselectedColor);
+        if(item.getCount() != 0) {
+            icon.setImageResource(item.getCount());
+            icon.setColorFilter(item.isEnabled() ? selectedColor : unselectedColor);
         }
-        if(item.getLabel() != 0){
-            label.setText(strings.resolve(item.getLabel()));
-            label.setTextColor(item.isSelected() ? selectedColor : unselectedColor);
+        if(item.getLimit() != 0){
+            label.setText(strings.resolve(item.getLimit()));
+            label.setTextColor(item.isEnabled() ? selectedColor : unselectedColor);
         }
         // The click listener is set again on each bind. It reports this.item, the item from the
         // latest bind, and does nothing when no listener was given.

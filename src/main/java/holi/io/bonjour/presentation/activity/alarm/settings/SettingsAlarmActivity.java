@@ -176,8 +176,9 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
     hourPicker.setSelectedItemPosition(DateUtils.hourPart(alarm.getTime()));
     minutePicker.setSelectedItemPosition(DateUtils.minutePart(alarm.getTime()));
     alarmDays = new AlarmDays(alarm, this);
-    // Days are bit flags: 1 Monday, 2 Tuesday, 4, 8, 16, 32, up to 64 Sunday. Monday also lights
-    // up for flag 128.
+    // Days are bit flags, Sunday = 1 up to Saturday = 64 (AlarmDays). The button fields are named
+    // one day ahead of the views they hold: tuesdayButton is the mon view (2) ... mondayButton the
+    // sun view (1), which also lights up for flag 128.
     tuesdayButton.setChecked(alarmDays.isDaySet(2));
     wednesdayButton.setChecked(alarmDays.isDaySet(4));
     thursdayButton.setChecked(alarmDays.isDaySet(8));
@@ -188,8 +189,9 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
 
     // If no days selected => select tomorrow day
     if (J8Arrays.stream(dayButtons).filter(CheckableButtonView::isChecked).count() == 0) {
-      // dayButtons starts at Monday, so the tomorrow index must be 0 to 6 with Monday as 0.
-      dayButtons[DateUtils.getTomorrowDayOfWeek()].setChecked(true);
+      // dayButtons holds the views sun to sat (see the bits above), so tomorrow's index counts
+      // from Sunday; getTomorrowDayOfWeek counts from Monday.
+      dayButtons[(DateUtils.getTomorrowDayOfWeek() + 1) % 7].setChecked(true);
     }
 
     // Repeat enabled
@@ -206,7 +208,7 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
     sunnyToggle.setCheckListener(this::setNameEditing);
 
     // Setup name view
-    nameEditText.setText(alarm.getName());
+    nameEditText.setText(alarm.getTitle());
 
     // Sunny views
     updateSunnyViews();
@@ -237,7 +239,7 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
         SoundItem soundItem = adapter.items.get(alarm.getSoundIndex() + 2);
         soundItem.setSelected(true);
 
-        if (soundItem.view != null) ((SoundCardView) soundItem.view).bind(soundItem);
+        if (soundItem.view != null) ((SoundItemView) soundItem.view).bind(soundItem);
       }
     }
 
@@ -740,9 +742,9 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
     }
     if (mediaPlayer != null) {
       if (previousCard != null) {
-        // The view is cast unchecked. previousCard is expected to be a bound SoundCardView.
+        // The view is cast unchecked. previousCard is expected to be a bound SoundItemView.
         previousCard.progress = 0;
-        ((SoundCardView) previousCard.view).setProgress(0);
+        ((SoundItemView) previousCard.view).setProgress(0);
       }
       mediaPlayer.stop();
       mediaPlayer.release();
@@ -761,7 +763,7 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
     Log.d("PASS", "PROGRESS " + progress);
     if (currentCard != null && currentCard.view != null) {
       currentCard.progress = (int) (progress * 100);
-      ((SoundCardView) currentCard.view).setProgress(currentCard.progress);
+      ((SoundItemView) currentCard.view).setProgress(currentCard.progress);
     }
   }
 
@@ -906,7 +908,7 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
         v -> submitAlarm());
   }
 
-  @Override public Activity getActivity() {
+  @Override public Activity getActivity2() {
     return this;
   }
 

@@ -98,11 +98,12 @@ public class SoundItemBuilder implements SoundItemsProvider {
 
 
     public boolean hasSpotify(ServiceModel[] services) {
-        // This is an exact, case-sensitive name match, and services must not be null.
-        return J8Arrays.stream(services).anyMatch(item -> item.getName().equals("spotify"));
+        // This is an exact, case-sensitive match on the service name (as ServiceConverter sets it
+        // and hasService reads it), and services must not be null.
+        return J8Arrays.stream(services).anyMatch(item -> item.getService().equals("spotify"));
     }
 
     public boolean hasDeezer(ServiceModel[] services) {
-        return J8Arrays.stream(services).anyMatch(item -> item.getName().equals("deezer"));
+        return J8Arrays.stream(services).anyMatch(item -> item.getService().equals("deezer"));
     }
 }

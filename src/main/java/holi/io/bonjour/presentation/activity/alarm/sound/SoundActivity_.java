@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import holi.io.bonjour.R;
 import holi.io.bonjour.presentation.BonjourApplication_;
-import holi.io.bonjour.presentation.activity.alarm.sound.choice.DefaultSoundAdapter_;
-import holi.io.bonjour.presentation.activity.alarm.sound.queue.SharedQueueAdapter_;
+import holi.io.bonjour.presentation.activity.alarm.sound.choice.DefaultSoundAdapter;
+import holi.io.bonjour.presentation.activity.alarm.sound.queue.SharedQueueAdapter;
 import holi.io.bonjour.presentation.activity.alarm.sound.queue.Song;
 import holi.io.bonjour.presentation.util.PeriodicTimerImpl_;
 
@@ -57,9 +57,9 @@ public final class SoundActivity_
 
     private void initFields(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        application = BonjourApplication_.loadTranslation();
-        resultAdapter = DefaultSoundAdapter_.create(this);
-        itemAdapter = SharedQueueAdapter_.getInstance_(this);
+        application = BonjourApplication_.getInstance();
+        resultAdapter = DefaultSoundAdapter.create(this);
+        itemAdapter = SharedQueueAdapter.getInstance(this);
         searchHandler = ContextSoundSearchHandler.create(this);
         debouncer = PeriodicTimerImpl_.create(this);
         // Reads "type" last. If the extra is missing, type stays 0 and matches none of the

@@ -157,7 +157,7 @@ public class QueueAdapter extends SoundListAdapter {
         // Song does not override equals, so indexOf matches only this exact instance in the
         // current list.
         if (songs.indexOf(song) != -1) {
-            listener.searchPlaylist(song);
+            listener.handleSelection(song);
         }
     }
 

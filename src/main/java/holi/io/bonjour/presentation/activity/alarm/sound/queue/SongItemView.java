@@ -9,8 +9,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.squareup.picasso.Picasso;
-
+import holi.io.bonjour.data.PicassoHolderSingleton;
 import holi.io.bonjour.presentation.BonjourApplication;
 import holi.io.bonjour.presentation.storage.SpotifyPrefs;
 import holi.io.bonjour.presentation.view.component.CircularProgressView;
@@ -87,13 +86,13 @@ public class SongItemView extends RelativeLayout implements PlaybackListener, Sp
         if (song.showState == Song.STATE_PLAYING) {
             queue.setSelectionEnabled(true);
             if (song.getSourceType() == 1) {
-                songStorage.edit().spotifyId().set(song.getSongId())
-                        .spotifyTitle().set(song.getTitle())
+                songStorage.edit().spotifyId().put(song.getSongId())
+                        .spotifyTitle().put(song.getTitle())
                         .apply();
             } else if (song.getSourceType() == 3) {
                 // Type 3 ids must be numeric here, or Long.valueOf throws NumberFormatException.
-                songStorage.edit().deezerId().set(Long.valueOf(song.getSongId()))
-                        .deezerTitle().set(song.getTitle())
+                songStorage.edit().deezerId().put(Long.valueOf(song.getSongId()))
+                        .deezerTitle().put(song.getTitle())
                         .apply();
             }
             // Redraws every row so that isSelected marks only the newly stored song.
@@ -146,7 +145,7 @@ public class SongItemView extends RelativeLayout implements PlaybackListener, Sp
     void loadCover(String url) {
         // A null or empty URL skips loading, so a recycled row keeps its previous cover.
         if (!TextUtils.isEmpty(url)) {
-            Picasso.with(getContext())
+            PicassoHolderSingleton.getInstance(getContext()).getPicasso()
                     .load(url)
                     .into(coverView);
         }
@@ -196,8 +195,8 @@ public class SongItemView extends RelativeLayout implements PlaybackListener, Sp
     public void onPlay(String songid) {
         if (songid != null && songid.equals(song.getSongId())) {
             song.state = Song.STATE_PLAYING;
-            songStorage.edit().spotifyId().set(song.getSongId())
-                    .spotifyTitle().set(song.getTitle())
+            songStorage.edit().spotifyId().put(song.getSongId())
+                    .spotifyTitle().put(song.getTitle())
                     .apply();
             // Enables selection and redraws all rows, so the previously selected row loses its
             // mark.
@@ -208,7 +207,7 @@ public class SongItemView extends RelativeLayout implements PlaybackListener, Sp
     }
 
     @Override
-    public void onPlay2(long songid) {
+    public void onPlay(long songid) {
         // The regex check keeps non-numeric ids away from Long.valueOf. The same guard appears in
         // the callbacks below.
         if (song.getSongId() != null
@@ -216,8 +215,8 @@ public class SongItemView extends RelativeLayout implements PlaybackListener, Sp
                 && songid == Long.valueOf(song.getSongId())) {
             song.state = Song.STATE_PLAYING;
             bindSong(song);
-            songStorage.edit().deezerId().set(songid)
-                    .deezerTitle().set(song.getTitle())
+            songStorage.edit().deezerId().put(songid)
+                    .deezerTitle().put(song.getTitle())
                     .apply();
             queue.setSelectionEnabled(true);
         }
@@ -238,7 +237,7 @@ public class SongItemView extends RelativeLayout implements PlaybackListener, Sp
     }
 
     @Override
-    public void onProgress2(long songid, long progress) {
+    public void onProgress(long songid, long progress) {
         if (song.getSongId() != null
                 && song.getSongId().matches("\\d+(?:\\.\\d+)?")
                 && songid == Long.valueOf(song.getSongId())) {
