@@ -22,5 +22,10 @@ public interface h_2<T> {
         public void a(Throwable error) {
             emitter.onError(error);
         }
+
+        /** onComplete */
+        public void a_() {
+            emitter.onComplete();
+        }
     }
 }

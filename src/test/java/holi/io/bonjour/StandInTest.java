@@ -2,13 +2,15 @@ package holi.io.bonjour;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.EditText;
 
 import holi.io.bonjour.domain.model.Device;
 import holi.io.bonjour.domain.usecase.DefaultObserver;
@@ -26,41 +28,34 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
+import org.junit.Assert;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.BackendStandIn;
 
 /**
  * Runs the app under Robolectric against the server stand-in: every server address the app calls
- * is set to the stand-in, and the app's singletons start afresh for each test.
+ * is set to the stand-in before the app starts (ServerSettings), and the app's singletons start
+ * afresh for each test.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ServerSettings.class)
 public abstract class StandInTest {
-
-    /** The addresses the code gives for its servers, each a setting "server:" + address. */
-    static final String[] ADDRESSES = {"https://main.alarm-clock.example", "https://api.spotify.com",
-            "https://api.deezer.com", "https://radio.directory.example", "https://accounts.spotify.com",
-            "http://127.0.0.1:8080", "https://main.service.example", "https://media.example",
-            "https://companion.example", "https://api.companion.example"};
 
     protected static BackendStandIn server;
     protected Context context;
 
     @Before
     public void pointAtStandIn() throws Exception {
-        if (server == null) {
-            server = BackendStandIn.start();
-        }
         resetSingletons();
         context = RuntimeEnvironment.getApplication();
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        for (String address : ADDRESSES) {
-            editor.putString("server:" + address, server.url());
-        }
-        editor.commit();
+        PreferenceManager.getDefaultSharedPreferences(context);
+        server = ServerSettings.server;
         // The clock's network hands out 127.0.0.1 as its gateway, where the clock's endpoint is.
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.gateway = 0x0100007f;
@@ -112,6 +107,35 @@ public abstract class StandInTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
+    }
+
+    /** The screen the activity started last, which must be of the expected class. */
+    protected static Intent started(Activity from, Class<? extends Activity> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Assert.assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Opens the screen the activity started last, as Android would, once it is of the expected class. */
+    protected static <A extends Activity> A next(Activity from, Class<A> expected) {
+        return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
+    }
+
+    /** Opens the screen as the first of the test. */
+    protected static <A extends Activity> A open(Class<A> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Clicks the view, then lets the main thread run what the click posted. */
+    protected static void click(Activity activity, int id) {
+        Assert.assertTrue(activity.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clears the static instances of the app's singletons, which outlive a Robolectric test. */

@@ -330,6 +330,7 @@ public class RetrofitRemoteDataSource implements BonjourApi {
 
                         restManager.setCompanionToken(companionToken);
                         subscriber.a(true);
+                        subscriber.a_();
 
                     } else if (mainObject != null) {
                         String error = errorEntity.getError();

@@ -26,8 +26,12 @@ public class CredentialRepositoryImpl implements PasswordRepository {
         return instance;
     }
 
+    /**
+     * Asks the system to join the network, then waits until the phone is on it.
+     */
     @Override
     public f_2<Boolean> changePassword(String username, String password) {
+        connector.connectBySsid(username, password);
         return f_2.of(connector.connectWithRetry(username, password));
     }
 }

@@ -43,7 +43,7 @@ public class SetupCodeActivity extends AppCompatActivity implements ToggleView {
         progressStep3.setProgress(66.0f);
 
         // A completed entry in the input submits at once, without the button.
-        codeInput.setValidationListener(pin -> presenter.submit(pin));
+        codeInput.setValidationListener(pin -> submitCode());
         codeInput.setOnAvailableListener(result -> confirmButton.setEnabled(result));
         setChecked(false);
     }
