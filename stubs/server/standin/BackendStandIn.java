@@ -665,7 +665,7 @@ public final class BackendStandIn {
             d.registered = iso(System.currentTimeMillis());
             d.name = "Clock";
             devices.put(d.id, d);
-            d.conversation.add(speech("Bonjour", "greeting", "Bonjour " + r.acc.firstname + ", I am ready."));
+            d.conversation.add(speech("Hello", "greeting", "Hello " + r.acc.firstname + ", I am ready."));
         }
         applyDeviceFields(d, b);
         if (d.token != null) deviceTokens.remove(d.token);

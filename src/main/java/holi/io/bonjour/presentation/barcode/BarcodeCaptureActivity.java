@@ -26,7 +26,7 @@ import org.json.JSONObject;
 import java.io.IOException;
 
 /**
- * Reads the QR code of a Bonjour with the back camera. The code holds a JSON object with the
+ * Reads the QR code of the clock with the back camera. The code holds a JSON object with the
  * device's hotspot name, its serial (MAC) and the hotspot password:
  * {"ssid":"BONJOUR-1234","mac":"AA:BB:CC:DD:EE:FF","code":"secret"}.
  * Those come back as result_ssid, result_mac and result_code with RESULT_OK.
@@ -136,7 +136,7 @@ public class BarcodeCaptureActivity extends AppCompatActivity
 
     /**
      * Each preview frame is NV21; its first width x height bytes are the grey image the reader
-     * needs. A frame without a readable code, or with a code that is not a Bonjour's, is skipped.
+     * needs. A frame without a readable code, or with a code that is not the clock's, is skipped.
      */
     @Override
     public void onPreviewFrame(byte[] data, Camera frameCamera) {

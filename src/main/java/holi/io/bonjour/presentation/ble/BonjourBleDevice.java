@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.UUID;
 
 /**
- * The Bonjour clock over Bluetooth LE. Its code service takes the 4-digit code typed on the
+ * The clock over Bluetooth LE. Its code service takes the 4-digit code typed on the
  * setup code screen as one integer.
  */
 public class BonjourBleDevice extends BleDeviceBase {

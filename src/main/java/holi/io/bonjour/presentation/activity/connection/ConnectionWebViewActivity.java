@@ -188,7 +188,7 @@ public class ConnectionWebViewActivity extends AppCompatActivity implements Conn
             }
         }
 
-        returnResult(true);
+        returnResult(success);
     }
 
     private void returnResult(boolean result) {

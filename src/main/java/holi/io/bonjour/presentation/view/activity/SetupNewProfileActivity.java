@@ -14,7 +14,7 @@ import holi.io.bonjour.presentation.view.mvp.ActivityView;
 
 /**
  * End of the profile questions. Attaching the presenter sends the profile built from the setup
- * preferences; the button goes on to the Bonjour scan.
+ * preferences; the button goes on to the clock scan.
  */
 public class SetupNewProfileActivity extends SetupBaseActivity implements ActivityView {
 

@@ -9,7 +9,7 @@ import holi.io.bonjour.presentation.navigation.AppNavigator;
 import holi.io.bonjour.presentation.resource.StringResolver;
 
 /**
- * Shown once the phone has logged in to the Bonjour. Its button goes on to the home Wi-Fi step.
+ * Shown once the phone has logged in to the clock. Its button goes on to the home Wi-Fi step.
  */
 public class SetupSuccessActivity extends SetupBaseActivity {
 

@@ -11,7 +11,7 @@ import holi.io.bonjour.presentation.navigation.AppNavigator;
 import holi.io.bonjour.presentation.resource.StringResolver;
 
 /**
- * Shown after the Bonjour has joined the home Wi-Fi, while it may update itself. Its button goes on
+ * Shown after the clock has joined the home Wi-Fi, while it may update itself. Its button goes on
  * to the voice personalisation, which becomes the only screen of a fresh task.
  */
 public class SetupUpdateActivity extends SetupBaseActivity {
