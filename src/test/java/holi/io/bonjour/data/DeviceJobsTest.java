@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import holi.io.bonjour.StandInTest;
-import holi.io.bonjour.data.exeception.ValidationException;
+import holi.io.bonjour.data.exeception.SessionExpiredException;
 import holi.io.bonjour.domain.account.CheckAccountUseCaseImpl;
 import holi.io.bonjour.domain.account.CheckFlagUseCaseImpl;
 import holi.io.bonjour.domain.account.CheckUserUseCaseImpl;
@@ -46,7 +46,7 @@ public class DeviceJobsTest extends StandInTest {
         try {
             await(FetchBonjourUseCaseImpl.create(context), null);
             fail();
-        } catch (ValidationException e) {
+        } catch (SessionExpiredException e) {
             // no clock yet
         }
         String id = registerClock();

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import holi.io.bonjour.data.entity.mapper.BonjourEntityMapper;
 import holi.io.bonjour.data.entity.mapper.DeviceEntityMapper;
+import holi.io.bonjour.data.exeception.SessionExpiredException;
 import holi.io.bonjour.data.exeception.ValidationException;
 import holi.io.bonjour.data.remote.ApiClientSingleton;
 import holi.io.bonjour.data.remote.BonjourApi;
@@ -31,13 +32,17 @@ public class BonjourRepositoryImpl implements DeviceRepository {
     }
 
     /**
-     * An unsuccessful reply or an empty list gives a ValidationException.
+     * An unsuccessful reply gives a ValidationException; an account with no clock gives a
+     * SessionExpiredException, which the presenters take as the no-clock case.
      */
     @Override
     public f_2<Bonjour> getProfile() {
         return api.getBonjourList().b(entity -> {
             if (entity.isSuccess() && entity.getList() != null && !entity.getList().isEmpty()) {
                 return f_2.b(new BonjourEntityMapper().transform(entity.getList().get(0)));
+            }
+            if (entity.isSuccess()) {
+                return f_2.<Bonjour>b(new SessionExpiredException());
             }
             return f_2.<Bonjour>b(new ValidationException(entity.getError() == null ? "" : entity.getError()));
         });

@@ -37,10 +37,6 @@ public class NotificationSettings {
         this.banner = banner;
     }
 
-    public boolean isVibration() {
-        return vibration;
-    }
-
     public void setVibration(boolean vibration) {
         this.vibration = vibration;
     }
@@ -51,6 +47,10 @@ public class NotificationSettings {
 
     public void setSms(boolean sms) {
         this.sms = sms;
+    }
+
+    public boolean isEmail() {
+        return email;
     }
 
     public void setEmail(boolean email) {

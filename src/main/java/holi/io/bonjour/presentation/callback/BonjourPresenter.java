@@ -1,5 +1,6 @@
 package holi.io.bonjour.presentation.callback;
 
+import holi.io.bonjour.data.exeception.SessionExpiredException;
 import holi.io.bonjour.domain.account.FetchBonjourUseCase;
 import holi.io.bonjour.domain.account.LoginUseCase;
 import holi.io.bonjour.domain.account.VerifyUseCase;
@@ -98,9 +99,16 @@ public class BonjourPresenter {
             onLoaded((Bonjour) bonjour);
         }
 
+        /**
+         * An account with no clock shows the screen's record button, as after a deletion.
+         */
         @Override
         public void onError(Throwable e) {
-            showError(e);
+            if (e instanceof SessionExpiredException) {
+                showState(false, false);
+            } else {
+                showError(e);
+            }
         }
 
         public void onLoaded(Bonjour bonjour) {

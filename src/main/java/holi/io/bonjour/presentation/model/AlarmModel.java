@@ -24,6 +24,9 @@ public class AlarmModel implements Parcelable {
      */
     int volume = 62;
     boolean enabled = true;
+    /**
+     * The good-weather condition (isVibrate, isSunny; AlarmConverter's setGood).
+     */
     boolean vibrate;
     boolean silent;
     /**
@@ -34,11 +37,10 @@ public class AlarmModel implements Parcelable {
     String ringtone;
     /**
      * Server-side fields, filled by AlarmConverter. audioType is 0-7 for the built-in sounds, 8
-     * Deezer, 9 Spotify, 10/11 web radio; good is the good-weather condition. For a song, musicKey
-     * is its title and musicType (Spotify only) its id.
+     * Deezer, 9 Spotify, 10/11 web radio. For a song, musicKey is its title and musicType (Spotify
+     * only) its id.
      */
     String id;
-    boolean good;
     int audioType;
     String musicKey;
     String musicType;
@@ -76,7 +78,6 @@ public class AlarmModel implements Parcelable {
         ringtone = in.readString();
         note = in.readString();
         id = in.readString();
-        good = in.readInt() == 1;
         audioType = in.readInt();
         musicKey = in.readString();
         musicType = in.readString();
@@ -166,7 +167,6 @@ public class AlarmModel implements Parcelable {
         dest.writeString(ringtone);
         dest.writeString(note);
         dest.writeString(id);
-        dest.writeInt(good ? 1 : 0);
         dest.writeInt(audioType);
         dest.writeString(musicKey);
         dest.writeString(musicType);
@@ -265,15 +265,15 @@ public class AlarmModel implements Parcelable {
     }
 
     public void setGood(boolean good) {
-        this.good = good;
+        this.vibrate = good;
     }
 
     public boolean isSunny() {
-        return good;
+        return vibrate;
     }
 
     public void setSunny(boolean sunny) {
-        this.good = sunny;
+        this.vibrate = sunny;
     }
 
     /**

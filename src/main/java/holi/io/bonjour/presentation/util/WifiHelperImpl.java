@@ -33,7 +33,9 @@ public final class WifiHelperImpl implements WifiHelper {
 	@Override
 	public List<String> getScanResultSsids() {
 		List<String> ssids = new ArrayList<>();
-		for (ScanResult result : wifiManager.getScanResults()) {
+		// No scan has run yet when the list is null.
+		List<ScanResult> results = wifiManager.getScanResults();
+		for (ScanResult result : results == null ? new ArrayList<ScanResult>() : results) {
 			if (result.SSID != null && !result.SSID.isEmpty() && !ssids.contains(result.SSID)) {
 				ssids.add(result.SSID);
 			}

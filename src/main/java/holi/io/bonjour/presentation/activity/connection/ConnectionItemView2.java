@@ -150,11 +150,6 @@ public class ConnectionItemView2 extends RelativeLayout implements ConnectionVie
                         resourceHelper.resolve(R.string.button_no), (view) -> {
                         },
                         resourceHelper.resolve(R.string.button_yes_disconnect), (view) -> {
-                            DeezerManager.getInstance().logout(getContext());
-                            sessionStorage.edit()
-                                    .deezerId().put(0L)
-                                    .deezerTitle().put("")
-                                    .apply();
                             restManager.deleteService(item.getId(), this);
                         });
             }

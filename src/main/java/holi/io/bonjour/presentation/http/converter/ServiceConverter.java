@@ -116,7 +116,7 @@ public class ServiceConverter {
     }
 
     /**
-     * Checks the flags in the order sound, vibration, lock screen, badge, and only the first true
+     * Checks the flags in the order sound, email, lock screen, badge, and only the first true
      * one applies. With none set, the model is disabled and no service name is set.
      */
     public static ServiceModel serviceMusicToService(NotificationSettings serviceSimple){
@@ -124,7 +124,7 @@ public class ServiceConverter {
         service.setEnabled(true);
         if (serviceSimple.isSound()) {
             service.setService(SRV_DEEZER);
-        }else if (serviceSimple.isVibration()) {
+        }else if (serviceSimple.isEmail()) {
             service.setService(SRV_SPOTIFY);
         }else if (serviceSimple.isLockScreen()) {
             service.setService(SRV_RADIO_NEWS);

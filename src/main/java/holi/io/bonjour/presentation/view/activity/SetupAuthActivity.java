@@ -2,9 +2,11 @@ package holi.io.bonjour.presentation.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import holi.io.bonjour.presentation.navigation.Navigator;
+import holi.io.bonjour.presentation.storage.Navigator_;
 import holi.io.bonjour.presentation.storage.SetupPrefs;
 import holi.io.bonjour.presentation.util.ActivityTransitions;
 
@@ -19,6 +21,19 @@ public class SetupAuthActivity extends AppCompatActivity {
      */
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, SetupAuthActivity_.class));
+    }
+
+    /**
+     * An unfinished setup whose checkpoint names one of storage.Navigator's screens resumes there;
+     * with no checkpoint, this screen stays.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null && !storage.setupFinished().get()
+                && storage.checkpoint().get().matches("Setup(Gender|Bonjour|ConfigCustom)Activity_")) {
+            Navigator_.getInstance_(this).navigate(this);
+        }
     }
 
     @Override

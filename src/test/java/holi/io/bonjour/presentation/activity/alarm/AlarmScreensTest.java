@@ -165,12 +165,14 @@ public class AlarmScreensTest extends StandInTest {
     public void alarmOpenedFromTheListIsEdited() throws Throwable {
         signUp("edi@alarm.example");
         alarm("edi@alarm.example", "Work", 1, 2, 3, 4, 5, 6);
+        connected("edi@alarm.example", "spotify");
         MainActivity_ main = dashboard();
         assertTrue(visibleTexts(main.findViewById(R.id.mainLayout)).contains("07:30"));
         AlarmActivity_ list = alarmList(main);
         ListView alarms = list.findViewById(R.id.alarms);
-        assertEquals("[07:30, Work - every week, Mon Tue Wed Thu Fri Sat]",
-                visibleTexts(alarms.getAdapter().getView(0, null, alarms)).toString());
+        View row = alarms.getAdapter().getView(0, null, alarms);
+        assertEquals("[07:30, Work - every week, Mon Tue Wed Thu Fri Sat]", visibleTexts(row).toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.conditional).getVisibility());
         SettingsAlarmActivity_ settings = editFirst(list);
         assertEquals("Work", ((EditText) settings.findViewById(R.id.title)).getText().toString());
         assertTrue(checked(settings, R.id.sat) && !checked(settings, R.id.sun));
@@ -181,6 +183,7 @@ public class AlarmScreensTest extends StandInTest {
         BackendStandIn.Account account = server.account("edi@alarm.example");
         idleUntil(() -> "Gym".equals(account.alarms.get(0).title));
         assertEquals(1, account.alarms.size());
+        turnTo(settings, "Spotify");
     }
 
     @Test
@@ -207,8 +210,8 @@ public class AlarmScreensTest extends StandInTest {
         }
     }
 
-    /** Turns the carousel to the service's card and taps its button; gives what the screen opened for a result. */
-    static ShadowActivity.IntentForResult openPicker(SettingsAlarmActivity_ settings, String title) throws InterruptedException {
+    /** Turns the carousel to the service's card, which must be offered. */
+    static void turnTo(SettingsAlarmActivity_ settings, String title) throws InterruptedException {
         CarouselView carousel = settings.findViewById(R.id.sound);
         TextView card = settings.findViewById(R.id.soundTitle);
         for (int i = 0; !card.getText().toString().equals(title); i++) {
@@ -216,6 +219,11 @@ public class AlarmScreensTest extends StandInTest {
             carousel.setCurrentItem(i);
             pass(400);
         }
+    }
+
+    /** Turns the carousel to the service's card and taps its button; gives what the screen opened for a result. */
+    static ShadowActivity.IntentForResult openPicker(SettingsAlarmActivity_ settings, String title) throws InterruptedException {
+        turnTo(settings, title);
         click(settings, R.id.connection);
         return awaitStarted(settings, SoundActivity_.class);
     }
@@ -238,6 +246,8 @@ public class AlarmScreensTest extends StandInTest {
         SoundActivity_ picker = controller.get();
         ListView list = picker.findViewById(R.id.list);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        idleUntil(() -> list.getChildCount() > 0);
+        assertTrue("titles shown", list.getChildAt(0).findViewById(R.id.text).getWidth() > 0);
         if (playlist != null) {
             row(list, playlist).findViewById(R.id.parentLayout).performClick();
         } else {

@@ -17,6 +17,7 @@ import holi.io.bonjour.R;
 import holi.io.bonjour.StandInTest;
 import holi.io.bonjour.presentation.activity.connection.radio.ConnectionRadioActivity_;
 import holi.io.bonjour.presentation.storage.MusicPrefs;
+import holi.io.bonjour.presentation.storage.SpotifyPrefs;
 import holi.io.bonjour.presentation.view.activity.HueActivity_;
 import holi.io.bonjour.presentation.view.activity.MainActivity_;
 import holi.io.bonjour.presentation.view.activity.NestProductActivity_;
@@ -168,6 +169,19 @@ public class ConnectionsTest extends StandInTest {
         idleUntil(() -> !deezer.connected);
         idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment) != before);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof ConnectionFragmentImpl);
+    }
+
+    @Test
+    public void calendarDisconnectKeepsTheDeezerSong() throws Throwable {
+        signUp("cad@connect.example");
+        BackendStandIn.Service calendar = connected("cad@connect.example", "google_calendar");
+        new SpotifyPrefs(context).edit().deezerId().put(42L).deezerTitle().put("Sunrise Walk").apply();
+        MainActivity_ main = openConnections();
+        tap(main, "google_calendar");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmation).performClick();
+        idleUntil(() -> !calendar.connected);
+        assertEquals("Sunrise Walk", new SpotifyPrefs(context).deezerTitle().get());
+        assertEquals(42L, (long) new SpotifyPrefs(context).deezerId().get());
     }
 
     @Test

@@ -83,6 +83,10 @@ public class MainScreenTest extends StandInTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
 
+    static String texts(Dialog dialog) {
+        return dialog == null ? "" : visibleTexts(dialog.getWindow().getDecorView()).toString();
+    }
+
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -187,8 +191,25 @@ public class MainScreenTest extends StandInTest {
         dialog().findViewById(R.id.confirmation).performClick();
         idleUntil(() -> texts(main).contains("Add a clock"));
         assertNull(server.devices.get(clock.id));
+    }
+
+    @Test
+    public void anAccountWithNoClockIsOfferedToAddOne() throws Throwable {
+        signUp("noc@main.example");
+        MainActivity_ main = pick(open(MainActivity_.class), 3);
+        idleUntil(() -> texts(main).contains("Add a clock"));
+        assertNull(dialog());
         click(main, R.id.bonjourAdd);
         assertTrue(started(main, SetupLanguageActivity_.class).getBooleanExtra("intent_extra_show_welcome", false));
+        pick(main, 4);
+        idleUntil(() -> main.findViewById(R.id.switchButton).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.activateButton).getVisibility());
+        assertNull(dialog());
+        click(main, R.id.activateButton);
+        Activity calibration = next(main, SetupConfigCustomActivity_.class);
+        click(calibration, R.id.button);
+        idleUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(shown -> texts(shown).contains(context.getString(R.string.popup_calibrate_error))));
     }
 
     @Test

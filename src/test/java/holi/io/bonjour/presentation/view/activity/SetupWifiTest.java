@@ -99,6 +99,8 @@ public class SetupWifiTest extends StandInTest {
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         wifi().setWifiEnabled(false);
         openWifiStep();
+        // With the Wi-Fi off, no scan has run.
+        shadowOf(wifi()).setScanResults(null);
         Intent intent = shadowOf((Application) context).getNextStartedActivity();
         assertEquals(SetupConnectionActivity_.class.getName(), intent.getComponent().getClassName());
         ActivityController<SetupConnectionActivity_> controller =

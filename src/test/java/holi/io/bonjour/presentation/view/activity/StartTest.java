@@ -1,6 +1,8 @@
 package holi.io.bonjour.presentation.view.activity;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -20,8 +22,15 @@ public class StartTest extends Start {
     public void start() throws Exception {
         Activity first = launch();
         assertTrue(first instanceof SetupAuthActivity_);
+        assertNull(shadowOf(first).getNextStartedActivity());
         assertTrue(visibleTexts(first.getWindow().getDecorView()).containsAll(Arrays.asList(
                 context.getString(R.string.setup_inscription), context.getString(R.string.setup_connection))));
+    }
+
+    @Test
+    public void unfinishedSetUpResumesAtItsCheckpoint() throws Exception {
+        open(SetupGenderActivity_.class);
+        started(launch(), SetupGenderActivity_.class);
     }
 
     @Test
