@@ -15,13 +15,19 @@
  * - Every other /companion/ path needs the header Companion-Token with a token from login or
  *   register, else 401 {success:false,error}; translation is open too (the app asks at start-up).
  * - translation?language=xx: {language:[{key,value}]} from the table of that language ("fr-FR"
- *   falls back to "fr"); a language without a table gives success false.
+ *   falls back to "fr"); a language without a table gives success false. A service's "text" is a
+ *   key of these tables (service_spotify, ...).
+ * - alarms: a "webradio" parameter is answered with the metadata of the user's station of that
+ *   kind (source "music radio" or "news radio"), as the radio screen set it on the service.
  * - post/user/profile/avatar: multipart, a non-empty image/* part "avatar", kept on the account
  *   and answered by get/user/profile/avatar (404 until one was sent).
  * - post/services/code {id, code}: a non-empty code for an OAuth service of the account (spotify,
  *   deezer, nest, google_calendar, fitbit) connects it and answers json {access_token,
- *   expires_in, refresh_token, scope}; Spotify's tokens are then "premium" for OutsideApis'
- *   Spotify, Deezer's access token has status 2 for its Deezer.
+ *   expires_in, refresh_token, scope}; Spotify's tokens then have the account's spotifyProduct
+ *   for OutsideApis' Spotify, Deezer's access token the account's deezerStatus for its Deezer:
+ *   "free" and 0 (unpaid) unless a test sets them.
+ * - post/nest/location {id, location}: the room is kept for that Nest device on the account, and
+ *   get/service/nest answers the device in it.
  * - RadioDirectory.java puts the outside radio directory on the same server.
  */
 package standin;
@@ -75,7 +81,9 @@ public final class BackendStandIn {
         public final List<Alarm> alarms = new ArrayList<>();
         public final Map<String, Service> services = new LinkedHashMap<>();   // id -> service
         public final JsonObject profile = new JsonObject();                  // read form of the profile
-        public JsonObject nestLocation;
+        public final Map<String, String> nestRooms = new LinkedHashMap<>();   // Nest device id -> room chosen
+        public String spotifyProduct = "free";                              // what a Spotify sign-in gets
+        public int deezerStatus;                                            // a Deezer sign-in's: 0 free, 1 or 2 paid
         public byte[] avatar;                                               // the uploaded picture
         public String avatarType;
     }
@@ -471,7 +479,7 @@ public final class BackendStandIn {
             if (!s.connected) throw fail("Nest is not connected");
             String location = str(r.json(), "location");
             if (empty(location)) throw fail("location is required");
-            r.acc.nestLocation = r.json().deepCopy();
+            r.acc.nestRooms.put(str(r.json(), "id"), location);
             return ok();
         });
         on("POST", "/companion/post/light/simulator", true, r -> {
@@ -700,7 +708,7 @@ public final class BackendStandIn {
 
     private Object alarms(Req r) {
         JsonArray list = new JsonArray();
-        for (Alarm a : r.acc.alarms) list.add(alarmJson(a, a.timestamp));
+        for (Alarm a : r.acc.alarms) list.add(alarmJson(r.acc, a, a.timestamp));
         JsonArray flags = new JsonArray();
         JsonArray tokenList = new JsonArray();
         for (Service s : r.acc.services.values()) {
@@ -738,7 +746,7 @@ public final class BackendStandIn {
             }
         }
         JsonObject o = ok();
-        if (best != null) o.add("alarm", alarmJson(best, bestAt));
+        if (best != null) o.add("alarm", alarmJson(r.acc, best, bestAt));
         JsonArray flags = new JsonArray();
         for (Service s : r.acc.services.values()) {
             String flag = serviceFlag(s.service);
@@ -806,7 +814,7 @@ public final class BackendStandIn {
         throw fail("Unknown alarm " + id);
     }
 
-    private JsonObject alarmJson(Alarm a, long timestamp) {
+    private JsonObject alarmJson(Account acc, Alarm a, long timestamp) {
         JsonObject o = new JsonObject();
         o.addProperty("id", a.id);
         o.addProperty("timestamp", timestamp);
@@ -815,6 +823,11 @@ public final class BackendStandIn {
         o.addProperty("title", a.title);
         o.add("days", gson.toJsonTree(a.days));
         o.add("parameter", a.parameter.deepCopy());
+        for (JsonElement p : o.getAsJsonArray("parameter")) {
+            if (!"webradio".equals(str(p.getAsJsonObject(), "type"))) continue;
+            Service radio = serviceNamed(acc, "news radio".equals(str(p.getAsJsonObject(), "source")) ? "radio news" : "radio");
+            if (radio.metadata != null) p.getAsJsonObject().add("metadata", radio.metadata.deepCopy());
+        }
         return o;
     }
 
@@ -880,16 +893,16 @@ public final class BackendStandIn {
 
     private void newCatalogue(Account a) {
         String[][] rows = {
-                // id, service, group type, group title, text, configable
-                {"srv-1", "spotify", "music", "Music", "Spotify", "false"},
-                {"srv-2", "deezer", "music", "Music", "Deezer", "false"},
-                {"srv-3", "radio", "music", "Music", "Radio", "true"},
-                {"srv-4", "radio news", "music", "Music", "News radio", "true"},
-                {"srv-5", "philips_hue", "home", "Smart home", "Philips Hue", "true"},
-                {"srv-6", "nest", "home", "Smart home", "Nest", "true"},
-                {"srv-7", "sleep_companion", "home", "Smart home", "Sleep companion", "true"},
-                {"srv-8", "google_calendar", "calendar", "Calendar", "Google Calendar", "false"},
-                {"srv-9", "fitbit", "health", "Health", "Fitbit", "false"},
+                // id, service, group type, group title, text (a translation key), configable
+                {"srv-1", "spotify", "music", "Music", "service_spotify", "false"},
+                {"srv-2", "deezer", "music", "Music", "service_deezer", "false"},
+                {"srv-3", "radio", "music", "Music", "service_radio", "true"},
+                {"srv-4", "radio news", "music", "Music", "service_radio_news", "true"},
+                {"srv-5", "philips_hue", "home", "Smart home", "service_philips_hue", "true"},
+                {"srv-6", "nest", "home", "Smart home", "service_nest", "true"},
+                {"srv-7", "sleep_companion", "home", "Smart home", "service_sleep_companion", "true"},
+                {"srv-8", "google_calendar", "calendar", "Calendar", "service_google_calendar", "false"},
+                {"srv-9", "fitbit", "health", "Health", "service_fitbit", "false"},
         };
         for (String[] row : rows) {
             Service s = new Service();
@@ -1012,7 +1025,7 @@ public final class BackendStandIn {
             }
         }
         if (intOf(b, "asDefault", 0) == 1) {
-            if (!s.connected) throw fail("Connect " + s.text + " before making it the default");
+            if (!s.connected) throw fail("Connect " + s.service + " before making it the default");
             for (Service o : r.acc.services.values()) if (o.type.equals(s.type)) o.isDefault = false;
             s.isDefault = true;
         }
@@ -1021,7 +1034,7 @@ public final class BackendStandIn {
 
     private Object deleteService(Req r) {
         Service s = ownService(r.acc, str(r.json(), "id"));
-        if (!s.connected) throw fail(s.text + " is not connected");
+        if (!s.connected) throw fail(s.service + " is not connected");
         s.connected = s.isDefault = s.paired = false;
         s.accessToken = s.refreshToken = s.expiresIn = s.tokenType = s.uri = null;
         s.metadata = null;
@@ -1064,11 +1077,11 @@ public final class BackendStandIn {
         JsonObject b = r.json();
         Service s = ownService(r.acc, str(b, "id"));
         String scope = OAUTH_SCOPES.get(s.service);
-        if (scope == null) throw fail(s.text + " does not connect through an authorisation page");
+        if (scope == null) throw fail(s.service + " does not connect through an authorisation page");
         if (empty(str(b, "code"))) throw fail("code is required");
-        String[] t = s.service.equals("spotify") ? issueSpotifyTokens("premium")
+        String[] t = s.service.equals("spotify") ? issueSpotifyTokens(r.acc.spotifyProduct)
                 : new String[]{s.service + "-at-" + uid(), s.service + "-rt-" + uid()};
-        if (s.service.equals("deezer")) deezerStatus.put(t[0], 2);
+        if (s.service.equals("deezer")) deezerStatus.put(t[0], r.acc.deezerStatus);
         s.accessToken = t[0];
         s.refreshToken = t[1];
         s.expiresIn = "3600";
@@ -1122,7 +1135,14 @@ public final class BackendStandIn {
     private Object nest(Req r) {
         Service s = serviceNamed(r.acc, "nest");
         if (!s.connected) throw fail("Nest is not connected");
-        JsonObject o = ok("devices", gson.toJsonTree(home.nest));
+        JsonObject devices = gson.toJsonTree(home.nest).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> category : devices.entrySet()) {
+            for (Map.Entry<String, JsonElement> d : category.getValue().getAsJsonObject().entrySet()) {
+                String room = r.acc.nestRooms.get(d.getKey());
+                if (room != null) d.getValue().getAsJsonObject().addProperty("where_name", room);
+            }
+        }
+        JsonObject o = ok("devices", devices);
         o.add("selected", nestSelection(s));
         return o;
     }
@@ -1331,6 +1351,15 @@ public final class BackendStandIn {
                 {"button_ok", "OK", "OK"},
                 {"button_cancel", "Cancel", "Annuler"},
                 {"connection_title", "Connections", "Connexions"},
+                {"service_spotify", "Spotify", "Spotify"},
+                {"service_deezer", "Deezer", "Deezer"},
+                {"service_radio", "Radio", "Radio"},
+                {"service_radio_news", "News radio", "Radio d'actualit\u00e9s"},
+                {"service_philips_hue", "Philips Hue", "Philips Hue"},
+                {"service_nest", "Nest", "Nest"},
+                {"service_sleep_companion", "Sleep companion", "Compagnon de sommeil"},
+                {"service_google_calendar", "Google Calendar", "Google Agenda"},
+                {"service_fitbit", "Fitbit", "Fitbit"},
         };
         Map<String, String> en = new LinkedHashMap<>(), fr = new LinkedHashMap<>();
         for (String[] row : rows) {

@@ -11,7 +11,8 @@ import standin.BackendStandIn;
 
 /**
  * Points the server settings at the stand-in before the app reads its preferences for the first
- * time, so that the calls the Application makes at start-up already go to the stand-in.
+ * time, so that the calls the Application makes at start-up already go to the stand-in. It clears
+ * the app's singletons left from the test before first, so the Application builds its own afresh.
  */
 @Implements(PreferenceManager.class)
 public class ServerSettings {
@@ -29,6 +30,11 @@ public class ServerSettings {
         SharedPreferences preferences =
                 context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         if (!preferences.contains("server:" + ADDRESSES[0])) {
+            try {
+                StandInTest.resetSingletons();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
             if (server == null) {
                 server = BackendStandIn.start();
             }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.DhcpInfo;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendStandIn;
 
@@ -55,7 +57,6 @@ public abstract class StandInTest {
 
     @Before
     public void pointAtStandIn() throws Exception {
-        resetSingletons();
         context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context);
         server = ServerSettings.server;
@@ -156,6 +157,12 @@ public abstract class StandInTest {
             }
         }
         return texts;
+    }
+
+    /** The texts of the dialog shown last, or "" when none is showing. */
+    protected static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : visibleTexts(d.getWindow().getDecorView()).toString();
     }
 
     /** Clears the static instances of the app's singletons, which outlive a Robolectric test. */

@@ -76,7 +76,7 @@ public class RestManagerJobsTest extends StandInTest {
         rest.updateService(listener(ConnectionCallback.class), serviceId("spotify"), "code-1");
         Token token = (Token) next("onAuthSuccess");
         assertTrue(server.account("jon@example.org").services.get(serviceId("spotify")).connected);
-        assertEquals("premium", server.spotifyProducts.get(token.getAccessToken()));
+        assertEquals("free", server.spotifyProducts.get(token.getAccessToken()));
 
         List<Token> refreshed = new ArrayList<>();
         rest.postRefreshToken("Basic aWQ6c2VjcmV0", token.getRefreshToken()).c(t -> { refreshed.add(t); });

@@ -99,7 +99,7 @@ public class ServiceJobsTest extends StandInTest {
         room.setRecipient(devices.get(0).getUsername());
         room.setBody("Bedroom");
         assertTrue(await(SendMessageProvider.create(context), room));
-        assertEquals("Bedroom", server.account("fay@example.org").nestLocation.get("location").getAsString());
+        assertEquals("Bedroom", server.account("fay@example.org").nestRooms.get(devices.get(0).getUsername()));
     }
 
     @Test

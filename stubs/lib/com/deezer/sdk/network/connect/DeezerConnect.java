@@ -1,7 +1,7 @@
 // Plain stand-in for the Deezer Android SDK's DeezerConnect (not served by any registry), written
 // from the app's calls. There is no Deezer sign-in page here: authorize answers as a user who
 // completes the sign-in would, with an access token that this stand-in issues for the catalogue's
-// (premium) user. requestAsync answers from the in-memory StandInCatalogue on a worker thread and
+// (unpaid) user. requestAsync answers from the in-memory StandInCatalogue on a worker thread and
 // calls the listener back on the main thread; without a signed-in user it fails with a DeezerError.
 package com.deezer.sdk.network.connect;
 

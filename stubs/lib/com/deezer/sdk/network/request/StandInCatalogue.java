@@ -19,9 +19,9 @@ import java.util.Locale;
 public final class StandInCatalogue {
 
     /**
-     * The account every stand-in sign-in completes as: a premium one.
+     * The account every stand-in sign-in completes as: an unpaid one (status 0).
      */
-    public static final User USER = new User(1001L, "Stand-in listener", 1);
+    public static final User USER = new User(1001L, "Stand-in listener", 0);
 
     private static final Album FIRST_LIGHT = new Album("First Light", "");
     private static final Album QUIET_HOURS = new Album("Quiet Hours", "");

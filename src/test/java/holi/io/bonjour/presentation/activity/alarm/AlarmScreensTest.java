@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -138,11 +137,6 @@ public class AlarmScreensTest extends StandInTest {
         return ((CheckableButtonView) a.findViewById(id)).isChecked();
     }
 
-    static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? "" : visibleTexts(d.getWindow().getDecorView()).toString();
-    }
-
     @Test
     public void newAlarmFromTheDashboardIsSaved() throws Throwable {
         signUp("new@alarm.example");
@@ -207,8 +201,8 @@ public class AlarmScreensTest extends StandInTest {
         }
     }
 
-    /** Turns the carousel to the service's card and taps its button; gives what the screen opened for a result. */
-    static ShadowActivity.IntentForResult openPicker(SettingsAlarmActivity_ settings, String title) throws InterruptedException {
+    /** Turns the carousel to the card of that title. */
+    static void turnTo(SettingsAlarmActivity_ settings, String title) throws InterruptedException {
         CarouselView carousel = settings.findViewById(R.id.sound);
         TextView card = settings.findViewById(R.id.soundTitle);
         for (int i = 0; !card.getText().toString().equals(title); i++) {
@@ -216,6 +210,24 @@ public class AlarmScreensTest extends StandInTest {
             carousel.setCurrentItem(i);
             pass(400);
         }
+    }
+
+    @Test
+    public void radioAlarmIsListedAfterSaving() throws Throwable {
+        signUp("rad@alarm.example");
+        connected("rad@alarm.example", "radio").metadata =
+                JsonParser.parseString("{\"stationName\":\"Smooth Jazz Lounge\",\"type\":\"music\"}").getAsJsonObject();
+        SettingsAlarmActivity_ settings = newAlarm().get();
+        turnTo(settings, "Music radio");
+        click(settings, R.id.validate);
+        idleUntil(() -> server.account("rad@alarm.example").alarms.size() == 1);
+        ListView alarms = alarmList(dashboard()).findViewById(R.id.alarms);
+        assertEquals("[08:00, Alarm - every week, weekdays]", visibleTexts(alarms.getAdapter().getView(0, null, alarms)).toString());
+    }
+
+    /** Turns the carousel to the service's card and taps its button; gives what the screen opened for a result. */
+    static ShadowActivity.IntentForResult openPicker(SettingsAlarmActivity_ settings, String title) throws InterruptedException {
+        turnTo(settings, title);
         click(settings, R.id.connection);
         return awaitStarted(settings, SoundActivity_.class);
     }
@@ -278,7 +290,7 @@ public class AlarmScreensTest extends StandInTest {
     }
 
     @Test
-    public void deezerSongIsPickedFromAPlaylistAndSaved() throws Throwable {
+    public void deezerSongIsPickedFromAPlaylistAndSavedAfterTheFreeAccountWarning() throws Throwable {
         signUp("dee@alarm.example");
         connected("dee@alarm.example", "deezer");
         ActivityController<SettingsAlarmActivity_> screen = newAlarm();
@@ -287,6 +299,8 @@ public class AlarmScreensTest extends StandInTest {
         pickSong(screen, picker, "Wake-up songs", null, "Sunrise Walk");
         assertEquals("Sunrise Walk", ((TextView) settings.findViewById(R.id.songTitle)).getText().toString());
         click(settings, R.id.validate);
+        idleUntil(() -> dialogText().contains("not a premium account"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmation).performClick();
         JsonObject music = music("dee@alarm.example");
         assertEquals("deezer", music.get("player").getAsString());
         assertEquals(String.valueOf(new SpotifyPrefs(context).deezerId().get()), music.get("source").getAsString());

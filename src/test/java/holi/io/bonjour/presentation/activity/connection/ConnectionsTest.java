@@ -85,13 +85,15 @@ public class ConnectionsTest extends StandInTest {
         connected("lis@connect.example", "nest");
         MainActivity_ main = openConnections();
         ListView list = list(main);
+        idleUntil(() -> visibleTexts(list.getAdapter().getView(1, null, list)).contains("Spotify"));
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             rows.append(visibleTexts(row)).append(row.getAlpha() < 1 ? "off " : "on ");
         }
-        assertEquals("[Music]on []off []off []off []off [Smart home]on [0 bulbs]off [0 devices]on [0 bulbs]off "
-                + "[Calendar]on []off [Health]on []off ", rows.toString());
+        assertEquals("[Music]on [Spotify]off [Deezer]off [Radio]off [News radio]off [Smart home]on [Philips Hue, 0 bulbs]off "
+                + "[Nest, 0 devices]on [Sleep companion, 0 bulbs]off [Calendar]on [Google Calendar]off [Health]on [Fitbit]off ",
+                rows.toString());
 
         tap(main, "philips_hue");
         assertEquals("srv-5", started(main, HueActivity_.class).getStringExtra("extra_service_id"));
@@ -144,6 +146,17 @@ public class ConnectionsTest extends StandInTest {
         assertTrue(deezer.connected);
         assertEquals(deezer.accessToken, new MusicPrefs(context).deezerToken().get());
         assertTrue(visibleTexts(main.getWindow().getDecorView()).contains("Success"));
+        idleUntil(() -> dialogText().contains("not a premium account"));
+    }
+
+    @Test
+    public void spotifySignInOfAFreeAccountMeetsTheNotPremiumPopup() throws Throwable {
+        signUp("spo@connect.example");
+        MainActivity_ main = openConnections();
+        tap(main, "spotify");
+        signIn(main, "exampleapp-spotify://?code=c0de");
+        assertTrue(server.account("spo@connect.example").services.get("srv-1").connected);
+        idleUntil(() -> dialogText().contains("not a premium account"));
     }
 
     @Test

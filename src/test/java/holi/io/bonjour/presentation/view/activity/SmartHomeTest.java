@@ -89,7 +89,7 @@ public class SmartHomeTest extends StandInTest {
             row(rooms, 3).performClick();
             click(rooms, R.id.button);
             idleUntil(rooms::isFinishing);
-            assertEquals("{\"id\":\"th-2\",\"location\":\"Office\"}", server.account("nes@home.example").nestLocation.toString());
+            assertEquals("{th-2=Office}", server.account("nes@home.example").nestRooms.toString());
             shadowOf(devices).receiveResult(pick.intent, shadowOf(rooms).getResultCode(), shadowOf(rooms).getResultIntent());
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("[Nest Thermostat, Office]", visibleTexts(row(devices, 2)).toString());
@@ -97,6 +97,8 @@ public class SmartHomeTest extends StandInTest {
             click(devices, R.id.button);
             idleUntil(devices::isFinishing);
             assertEquals(Collections.singletonList("th-2"), nest.nestSelected.get("thermostats"));
+            tap(main, "nest");
+            assertEquals("[Nest Thermostat, Office]", visibleTexts(row(next(main, NestProductActivity_.class), 2)).toString());
         } finally {
             den.where_name = room;
         }
