@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -138,11 +137,6 @@ public class AlarmScreensTest extends StandInTest {
         return ((CheckableButtonView) a.findViewById(id)).isChecked();
     }
 
-    static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? "" : visibleTexts(d.getWindow().getDecorView()).toString();
-    }
-
     @Test
     public void newAlarmFromTheDashboardIsSaved() throws Throwable {
         signUp("new@alarm.example");
@@ -221,6 +215,19 @@ public class AlarmScreensTest extends StandInTest {
         }
     }
 
+    @Test
+    public void radioAlarmIsListedAfterSaving() throws Throwable {
+        signUp("rad@alarm.example");
+        connected("rad@alarm.example", "radio").metadata =
+                JsonParser.parseString("{\"stationName\":\"Smooth Jazz Lounge\",\"type\":\"music\"}").getAsJsonObject();
+        SettingsAlarmActivity_ settings = newAlarm().get();
+        turnTo(settings, "Music radio");
+        click(settings, R.id.validate);
+        idleUntil(() -> server.account("rad@alarm.example").alarms.size() == 1);
+        ListView alarms = alarmList(dashboard()).findViewById(R.id.alarms);
+        assertEquals("[08:00, Alarm - every week, weekdays]", visibleTexts(alarms.getAdapter().getView(0, null, alarms)).toString());
+    }
+
     /** Turns the carousel to the service's card and taps its button; gives what the screen opened for a result. */
     static ShadowActivity.IntentForResult openPicker(SettingsAlarmActivity_ settings, String title) throws InterruptedException {
         turnTo(settings, title);
@@ -288,7 +295,7 @@ public class AlarmScreensTest extends StandInTest {
     }
 
     @Test
-    public void deezerSongIsPickedFromAPlaylistAndSaved() throws Throwable {
+    public void deezerSongIsPickedFromAPlaylistAndSavedAfterTheFreeAccountWarning() throws Throwable {
         signUp("dee@alarm.example");
         connected("dee@alarm.example", "deezer");
         ActivityController<SettingsAlarmActivity_> screen = newAlarm();
@@ -297,6 +304,8 @@ public class AlarmScreensTest extends StandInTest {
         pickSong(screen, picker, "Wake-up songs", null, "Sunrise Walk");
         assertEquals("Sunrise Walk", ((TextView) settings.findViewById(R.id.songTitle)).getText().toString());
         click(settings, R.id.validate);
+        idleUntil(() -> dialogText().contains("not a premium account"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmation).performClick();
         JsonObject music = music("dee@alarm.example");
         assertEquals("deezer", music.get("player").getAsString());
         assertEquals(String.valueOf(new SpotifyPrefs(context).deezerId().get()), music.get("source").getAsString());
