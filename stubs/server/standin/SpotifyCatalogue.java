@@ -42,15 +42,15 @@ final class SpotifyCatalogue {
         }
     }
 
-    static final Track DAWN = new Track("4uLU6hMCjMI75M1A2tKUQC", "Dawn Chorus", "Lena Park", "Daybreak", 201000);
-    static final Track BRIGHT = new Track("7qiZfU4dY1lWllzX7mPBI3", "Bright Side Up", "The Snooze Buttons", "Daybreak", 184000);
-    static final Track SLOW = new Track("0VjIjW4GlUZAMYd2vXMi3b", "Slow Start", "Lena Park", "Half Awake", 232000);
-    static final Track ROOFTOP = new Track("3n3Ppam7vgaVa1iaRUc9Lp", "Rooftop Breakfast", "Cielo", "Half Awake", 176000);
-    static final Track OPEN = new Track("6habFhsOp2NvshLv26DqMb", "Open the Curtains", "The Snooze Buttons", "Daybreak", 195000);
+    static final Track DAWN = new Track("standin-track-dawn", "Dawn Chorus", "Lena Park", "Daybreak", 201000);
+    static final Track BRIGHT = new Track("standin-track-bright", "Bright Side Up", "The Snooze Buttons", "Daybreak", 184000);
+    static final Track SLOW = new Track("standin-track-slow", "Slow Start", "Lena Park", "Half Awake", 232000);
+    static final Track ROOFTOP = new Track("standin-track-rooftop", "Rooftop Breakfast", "Cielo", "Half Awake", 176000);
+    static final Track OPEN = new Track("standin-track-open", "Open the Curtains", "The Snooze Buttons", "Daybreak", 195000);
 
     static final List<Playlist> PLAYLISTS = Arrays.asList(
-            new Playlist("37i9dQZF1DXmorningA", "Morning energy", BRIGHT, OPEN, ROOFTOP),
-            new Playlist("37i9dQZF1DXsoftwake", "Soft wake-up", DAWN, SLOW));
+            new Playlist("standin-playlist-morning", "Morning energy", BRIGHT, OPEN, ROOFTOP),
+            new Playlist("standin-playlist-soft", "Soft wake-up", DAWN, SLOW));
 
     static final List<Track> TRACKS = Arrays.asList(DAWN, BRIGHT, SLOW, ROOFTOP, OPEN);
 

@@ -5,21 +5,15 @@ package com.deezer.sdk.model;
 public class User {
 
     private final long id;
-    private final String name;
     private final int status;
 
-    public User(long id, String name, int status) {
+    public User(long id, int status) {
         this.id = id;
-        this.name = name;
         this.status = status;
     }
 
     public long getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public int getStatus() {

@@ -105,14 +105,6 @@ public class TrackPlayer {
         }
     }
 
-    public long getTrackId() {
-        return trackId;
-    }
-
-    public boolean isPlaying() {
-        return playing;
-    }
-
     private void start() {
         playingSince = SystemClock.elapsedRealtime();
         playing = true;

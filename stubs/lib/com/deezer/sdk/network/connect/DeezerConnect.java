@@ -23,13 +23,11 @@ import java.util.UUID;
 public class DeezerConnect {
 
     private final Context context;
-    private final String appId;
     private String accessToken;
     private User currentUser;
 
     public DeezerConnect(Context context, String appId) {
         this.context = context;
-        this.appId = appId;
     }
 
     public void authorize(Activity activity, String[] permissions, DialogListener listener) {
@@ -42,14 +40,6 @@ public class DeezerConnect {
 
     public String getAccessToken() {
         return accessToken;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public boolean isSessionValid() {
-        return accessToken != null;
     }
 
     public User getCurrentUser() {

@@ -21,7 +21,7 @@ public final class StandInCatalogue {
     /**
      * The account every stand-in sign-in completes as: an unpaid one (status 0).
      */
-    public static final User USER = new User(1001L, "Stand-in listener", 0);
+    public static final User USER = new User(1001L, 0);
 
     private static final Album FIRST_LIGHT = new Album("First Light", "");
     private static final Album QUIET_HOURS = new Album("Quiet Hours", "");
@@ -39,10 +39,6 @@ public final class StandInCatalogue {
             new Playlist(2002L, "Gentle mornings", "", 3004L, 3005L, 3006L)));
 
     private StandInCatalogue() {
-    }
-
-    public static User user(long id) {
-        return USER.getId() == id ? USER : null;
     }
 
     /**

@@ -16,13 +16,11 @@ public class AuthenticationResponse {
 
     private final Type type;
     private final String accessToken;
-    private final String error;
     private final int expiresIn;
 
-    AuthenticationResponse(Type type, String accessToken, String error, int expiresIn) {
+    AuthenticationResponse(Type type, String accessToken, int expiresIn) {
         this.type = type;
         this.accessToken = accessToken;
-        this.error = error;
         this.expiresIn = expiresIn;
     }
 
@@ -32,10 +30,6 @@ public class AuthenticationResponse {
 
     public String getAccessToken() {
         return accessToken;
-    }
-
-    public String getError() {
-        return error;
     }
 
     /**
@@ -50,11 +44,10 @@ public class AuthenticationResponse {
      */
     public static AuthenticationResponse fromUri(Uri uri) {
         if (uri == null) {
-            return new AuthenticationResponse(Type.EMPTY, null, null, 0);
+            return new AuthenticationResponse(Type.EMPTY, null, 0);
         }
-        String error = uri.getQueryParameter("error");
-        if (error != null) {
-            return new AuthenticationResponse(Type.ERROR, null, error, 0);
+        if (uri.getQueryParameter("error") != null) {
+            return new AuthenticationResponse(Type.ERROR, null, 0);
         }
         String fragment = uri.getEncodedFragment();
         if (fragment != null) {
@@ -70,13 +63,12 @@ public class AuthenticationResponse {
                         expires = 0;
                     }
                 }
-                return new AuthenticationResponse(Type.TOKEN, token, null, expires);
+                return new AuthenticationResponse(Type.TOKEN, token, expires);
             }
         }
-        String code = uri.getQueryParameter("code");
-        if (code != null) {
-            return new AuthenticationResponse(Type.CODE, null, null, 0);
+        if (uri.getQueryParameter("code") != null) {
+            return new AuthenticationResponse(Type.CODE, null, 0);
         }
-        return new AuthenticationResponse(Type.EMPTY, null, null, 0);
+        return new AuthenticationResponse(Type.EMPTY, null, 0);
     }
 }

@@ -93,22 +93,11 @@ public class SpotifyPlayer implements Player {
         callbacks.add(callback);
     }
 
-    /**
-     * The URI of the track last played, or null.
-     */
-    public synchronized String getCurrentUri() {
-        return currentUri;
-    }
-
     synchronized void release() {
         if (playing) positionMs = currentPosition();
         playing = false;
         released = true;
         callbacks.clear();
-    }
-
-    public synchronized boolean isReleased() {
-        return released;
     }
 
     private long currentPosition() {
