@@ -176,6 +176,8 @@ public class ConnectionsTest extends StandInTest {
         signUp("dis@connect.example");
         BackendStandIn.Service deezer = connected("dis@connect.example", "deezer");
         MainActivity_ main = openConnections();
+        // The list makes the only music service connected the default.
+        idleUntil(() -> deezer.isDefault);
         Object before = main.getSupportFragmentManager().findFragmentById(R.id.fragment);
         tap(main, "deezer");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmation).performClick();
