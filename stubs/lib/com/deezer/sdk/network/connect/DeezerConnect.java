@@ -22,12 +22,10 @@ import java.util.UUID;
 
 public class DeezerConnect {
 
-    private final Context context;
     private String accessToken;
     private User currentUser;
 
     public DeezerConnect(Context context, String appId) {
-        this.context = context;
     }
 
     public void authorize(Activity activity, String[] permissions, DialogListener listener) {

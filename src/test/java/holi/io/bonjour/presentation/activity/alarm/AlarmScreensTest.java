@@ -252,7 +252,6 @@ public class AlarmScreensTest extends StandInTest {
         ActivityController<SoundActivity_> controller = Robolectric.buildActivity(SoundActivity_.class, request.intent).setup();
         SoundActivity_ picker = controller.get();
         ListView list = picker.findViewById(R.id.list);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         idleUntil(() -> list.getChildCount() > 0);
         assertTrue("titles shown", list.getChildAt(0).findViewById(R.id.text).getWidth() > 0);
         if (playlist != null) {

@@ -83,10 +83,6 @@ public class MainScreenTest extends StandInTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
 
-    static String texts(Dialog dialog) {
-        return dialog == null ? "" : visibleTexts(dialog.getWindow().getDecorView()).toString();
-    }
-
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -208,8 +204,9 @@ public class MainScreenTest extends StandInTest {
         click(main, R.id.activateButton);
         Activity calibration = next(main, SetupConfigCustomActivity_.class);
         click(calibration, R.id.button);
+        String offline = context.getString(R.string.popup_calibrate_error);
         idleUntil(() -> ShadowDialog.getShownDialogs().stream()
-                .anyMatch(shown -> texts(shown).contains(context.getString(R.string.popup_calibrate_error))));
+                .anyMatch(shown -> visibleTexts(shown.getWindow().getDecorView()).contains(offline)));
     }
 
     @Test
