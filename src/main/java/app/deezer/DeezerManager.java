@@ -98,11 +98,11 @@ public class DeezerManager {
             @Override
             public void onComplete(Bundle values) {
                 Log.d("DeezerManager", "onComplete");
-                // The listener runs before saveSession, so during onAuthResult connect still holds
-                // the previous instance.
+                // saveSession runs before the listener, so during onAuthResult connect already holds
+                // the new instance.
                 loggedIn = true;
-                listener.onAuthResult(true, null);
                 saveSession(dz, activity);
+                listener.onAuthResult(true, null);
             }
 
             @Override
@@ -175,8 +175,8 @@ public class DeezerManager {
     }
 
     /**
-     * The callback fires only on a parsed user: true for status 1 or 2. On failure or with no
-     * connect it is never called.
+     * The callback reports true for a parsed user with status 1 or 2, and false otherwise or on
+     * failure. With no connect it is never called.
      */
     public void checkUserStatus(final UserStatusCallback callback)
     {
@@ -192,10 +192,12 @@ public class DeezerManager {
 
             public void onUnparsedResult(String requestResponse, Object requestId) {
                 Log.d("DeezerManager", "onUnparsedResult " + requestResponse);
+                callback.onResult(false);
             }
 
             public void onException(Exception e, Object requestId) {
                 Log.d("DeezerManager", "onException " + e);
+                callback.onResult(false);
             }
         };
 
