@@ -67,6 +67,10 @@ public class NetworkHttpClient {
 
       @Override public void onLost(Network network) {
         super.onLost(network);
+        if (network.equals(NetworkHttpClient.this.network)) {
+          NetworkHttpClient.this.network = null;
+          buildClient();
+        }
       }
     };
 
