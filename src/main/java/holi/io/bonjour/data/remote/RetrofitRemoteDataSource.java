@@ -348,6 +348,12 @@ public class RetrofitRemoteDataSource implements BonjourApi {
                         }
 
                         subscriber.a(new ValidationException(error));
+                    } else {
+                        String error = entity != null ? entity.getError() : null;
+                        if (error == null) {
+                            error = "";
+                        }
+                        subscriber.a(new ValidationException(error));
                     }
 
                 } catch (JSONException | IOException e) {
