@@ -47,6 +47,9 @@ public class WifiConnector {
     wifiManager.addNetwork(wifiConfig);
 
     List<WifiConfiguration> list = wifiManager.getConfiguredNetworks();
+    if (list == null) {
+      return false;
+    }
     // Enables the first configured entry whose SSID matches and returns true; returns false when
     // none matches.
     for (WifiConfiguration i : list) {
