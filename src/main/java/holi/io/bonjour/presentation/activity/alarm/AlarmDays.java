@@ -296,13 +296,15 @@ public class AlarmDays {
                 return 2;
             }
         }else {
-            // One-shot: "today" means the same day of the month and a time still ahead.
-            if (now.get(Calendar.DAY_OF_MONTH) == date.get(Calendar.DAY_OF_MONTH) && date.after(now)) {
+            // One-shot: "today" means the same calendar day and a time still ahead.
+            if (now.get(Calendar.YEAR) == date.get(Calendar.YEAR) && now.get(Calendar.DAY_OF_YEAR) == date.get(Calendar.DAY_OF_YEAR) && date.after(now)) {
                 return 1;
             }
             Log.d("PASS", "PASS TOMOROW: " + (date.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR)));
-            // "Tomorrow" means a day of the month exactly one greater and still ahead.
-            if((date.get(Calendar.DAY_OF_MONTH) - now.get(Calendar.DAY_OF_MONTH)) == 1 && date.after(now)){
+            // "Tomorrow" means the next calendar day and still ahead.
+            Calendar tomorrow = (Calendar) now.clone();
+            tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+            if(tomorrow.get(Calendar.YEAR) == date.get(Calendar.YEAR) && tomorrow.get(Calendar.DAY_OF_YEAR) == date.get(Calendar.DAY_OF_YEAR) && date.after(now)){
                 Log.d("PASS", "PASS TOMOROW");
                 return 2;
             }
