@@ -61,8 +61,8 @@ public class AlarmItemView extends RelativeLayout {
 
          AlarmDays daysHelper = new AlarmDays(alarm, getContext());
         progressView.setDef(true);
-        progressView.setActivated(true);
-        int activeColor = getResources().getColor(R.color.colorHoliRed);
+        progressView.setActivated(alarm.isEnabled());
+        int activeColor = alarm.isEnabled() ? getResources().getColor(R.color.colorHoliRed) : greyColor;
         timeView.setTextColor(activeColor);
         timeView.setAlpha(1f);
         if(alarm.getRepeat() == 1){
