@@ -71,7 +71,7 @@ public class AlarmModel implements Parcelable{
         dest.writeString(time);
         dest.writeInt(days);
 
-        dest.writeInt(isActive() ? 1 : 0);
+        dest.writeInt(enabled ? 1 : 0);
         dest.writeInt(vibrate ? 1 : 0);
         dest.writeInt(snooze ? 1 : 0);
         dest.writeInt(repeat);
