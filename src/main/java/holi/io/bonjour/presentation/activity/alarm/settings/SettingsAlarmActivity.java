@@ -777,7 +777,13 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
       @Override public void run() {
         // Progress is a fraction of the duration. For example, 1500 ms of 3000 ms gives 0.5, shown
         // as 50.
-        updateProgress((float) mediaPlayer.getCurrentPosition() / (float) mediaPlayer.getDuration());
+        MediaPlayer player = mediaPlayer;
+        if (player == null) return;
+        try {
+          updateProgress((float) player.getCurrentPosition() / (float) player.getDuration());
+        } catch (IllegalStateException e) {
+          // The player was released on the main thread during this tick.
+        }
       }
     }, 0, 20);
   }
