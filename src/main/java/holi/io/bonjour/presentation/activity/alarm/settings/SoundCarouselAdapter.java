@@ -79,7 +79,7 @@ public class SoundCarouselAdapter extends CarouselPagerAdapter<SoundItem> {
 
     public boolean selectItem(int position) {
 
-        if (position < 3 && position >= items.size()) {
+        if (position >= items.size()) {
             return false;
         }
 
