@@ -166,6 +166,9 @@ public class SoundActivity extends AppCompatActivity implements PeriodicTimer.El
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (debouncer != null) {
+            debouncer.cancelTimers();
+        }
         // Releases the shared Spotify connection and the player when the screen goes away.
         SpotifyConnectionManager.getInstance(this).destroy();
         PlayerManager.getInstance(application).release();
