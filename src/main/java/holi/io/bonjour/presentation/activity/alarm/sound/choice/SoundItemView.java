@@ -32,7 +32,7 @@ public class SoundItemView extends RelativeLayout {
         // INVISIBLE rather than GONE keeps the space, so the title does not shift between the two
         // states.
         progressView.setVisibility(selected ? INVISIBLE : VISIBLE);
-        iconView.setVisibility(selected ? INVISIBLE : VISIBLE);
+        iconView.setVisibility(selected ? VISIBLE : INVISIBLE);
         titleView.setText(sound.getName());
 
         if (selected) {
