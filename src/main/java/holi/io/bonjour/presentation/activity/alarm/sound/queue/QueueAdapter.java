@@ -92,6 +92,9 @@ public class QueueAdapter extends SoundListAdapter {
     }
 
     public void setSearchResults(List<SearchEngine.SearchResult> results) {
+        if (fromPlaylist) {
+            saveScrollPosition();
+        }
         fromPlaylist = false;
         // Search results become SHOW_STATE songs, so their rows show the state button and the
         // circular progress view.
@@ -130,7 +133,7 @@ public class QueueAdapter extends SoundListAdapter {
         Log.d("FOREACH", "CALL");
         StreamSupport.stream(songs)
                 .filter(item -> item.getSongId() != null
-                        && item.getSongId().matches("\\d+(?:\\.\\d+)?")
+                        && item.getSongId().matches("\\d+")
                         && (songId == Long.valueOf(item.getSongId())))
                 .forEach(item -> {
                     Log.d("FOREACH", "FOREACH " + item.getTitle());
