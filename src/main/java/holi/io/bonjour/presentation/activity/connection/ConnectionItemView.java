@@ -53,7 +53,7 @@ public class ConnectionItemView extends RelativeLayout {
 
     void onChangeClicked() {
 
-        if (item.getType().equals("music")) {
+        if (item.getType().equalsIgnoreCase("music")) {
 
             // 0 (Spotify) when the current selection is "spotify", ignoring case, else 1 (Deezer).
             navigator.openMusicSelection(getContext(), settings.selection().get().equalsIgnoreCase("spotify") ? 0 : 1, item.getName());
