@@ -102,7 +102,7 @@ public class ConnectionWebViewActivity extends AppCompatActivity implements Conn
                 else if (url.startsWith("exampleapp-nest://")) {
                     view.loadUrl("file:///android_asset/html/connection_error.html");
 
-                    Map<String, String> params = parseQuery(url);
+                    Map<String, String> params = parseQuery(url.substring(url.indexOf('?') + 1));
                     if (params.containsKey("code")) {
 
                         String code = params.get("code");
@@ -139,7 +139,9 @@ public class ConnectionWebViewActivity extends AppCompatActivity implements Conn
 
         for (String pair : queryString) {
             String[] elements = pair.split("=");
-            query_pairs.put(elements[0], elements[1]);
+            if (elements.length > 1) {
+                query_pairs.put(elements[0], elements[1]);
+            }
         }
         return query_pairs;
     }
