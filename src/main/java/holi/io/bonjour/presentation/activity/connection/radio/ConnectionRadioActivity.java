@@ -58,6 +58,10 @@ public class ConnectionRadioActivity extends AppCompatActivity implements RadioF
      * arrives and a short delay has passed.
      */
     boolean stationsRequested = false, atRoot = true, clickLocked = false;
+    /**
+     * True while the list shows search results, so only clearing a search reloads the listing.
+     */
+    boolean filtered = false;
 
     void setupViews() {
         toolbarTitle.setText(strings.getString(R.string.connection_title));
@@ -68,11 +72,13 @@ public class ConnectionRadioActivity extends AppCompatActivity implements RadioF
                 .c(2, TimeUnit.SECONDS)
                 .c(
                         s -> {
-                            // An empty query reloads the default listing instead of sending an
-                            // empty filter.
+                            // An empty query after a search reloads the default listing instead
+                            // of sending an empty filter.
                             if (!s.isEmpty()) {
+                                filtered = true;
                                 restManager.getRadiosFilter(s, this);
-                            } else {
+                            } else if (filtered) {
+                                filtered = false;
                                 loadRadios();
                             }
                         }
@@ -192,7 +198,10 @@ public class ConnectionRadioActivity extends AppCompatActivity implements RadioF
                                 atRoot = false;
                                 onCategoryLoaded(e);
                             },
-                            c -> Log.d("SUBSCRICE", "SUBSCRIBE " + c)
+                            c -> {
+                                Log.d("SUBSCRICE", "SUBSCRIBE " + c);
+                                onCategoryFailed();
+                            }
                     );
         } else {
             // Only one station request goes out until Back clears the flag.
@@ -215,7 +224,8 @@ public class ConnectionRadioActivity extends AppCompatActivity implements RadioF
                 loadRadios();
             }
             // Clearing the field goes through the text watcher, which pushes an empty query to
-            // search().
+            // search(). Back has already reloaded, so that query reloads nothing.
+            filtered = false;
             search.setText("");
         } else {
             stationsRequested = false;
