@@ -55,9 +55,10 @@ public abstract class BleDeviceBase extends BluetoothGattCallback {
             return;
         }
         target.setValue(value, BluetoothGattCharacteristic.FORMAT_UINT32, 0);
+        ValueListener previous = pendingListener;
         pendingListener = listener;
         if (!gatt.writeCharacteristic(target)) {
-            pendingListener = null;
+            pendingListener = previous;
             notifyListener(listener, false);
         }
     }
@@ -73,6 +74,9 @@ public abstract class BleDeviceBase extends BluetoothGattCallback {
         if (newState == BluetoothProfile.STATE_CONNECTED) {
             bluetoothGatt.discoverServices();
         } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+            ValueListener listener = pendingListener;
+            pendingListener = null;
+            notifyListener(listener, false);
             if (instance == this) {
                 instance = null;
             }
