@@ -40,6 +40,8 @@ public class CalibratePresenter {
     public void reset() {
         calibrateUseCase.dispose();
         resetUseCase.dispose();
+        updateUseCase.dispose();
+        fetchUseCase.dispose();
     }
 
     private void fetchBonjour() {
