@@ -22,10 +22,11 @@ public class FormPresenter {
 
     public void submit(String text) {
         if (!busy) {
-            busy = false;
+            busy = true;
             view.setChecked(false);
 
             service.sendIntValue(text, result -> {
+                busy = false;
                 view.setChecked(true);
             });
         }
