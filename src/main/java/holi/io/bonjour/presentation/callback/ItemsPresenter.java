@@ -71,6 +71,7 @@ public class ItemsPresenter {
         refreshUseCase.dispose();
         deleteUseCase.dispose();
         logoutUseCase.dispose();
+        saveUseCase.dispose();
     }
 
     void showMessage(String message) {
