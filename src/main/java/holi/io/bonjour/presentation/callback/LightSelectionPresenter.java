@@ -29,6 +29,7 @@ public class LightSelectionPresenter {
 
     public void cancel() {
         saveUseCase.dispose();
+        renameUseCase.dispose();
     }
 
 
