@@ -135,8 +135,8 @@ public class RegisterPresenter {
         String email = view.getThirdValue().toLowerCase();
         String confirm = view.getFifthValue().toLowerCase();
         boolean errorDisabled = TextUtils.equals(email, confirm);
-        if (!errorDisabled && required) {
-            view.setFifth(true);
+        if (required) {
+            view.setFifth(!errorDisabled);
         }
         return errorDisabled;
     }
