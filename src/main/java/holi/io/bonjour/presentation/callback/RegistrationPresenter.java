@@ -47,7 +47,7 @@ public class RegistrationPresenter {
         }
 
         this.busy = true;
-        this.view.hideEditor();
+        this.view.showEditor();
 
         Contact contact = new Contact();
         contact.setName(email);
