@@ -144,7 +144,7 @@ public class AlarmModel implements Parcelable {
     }
 
     public boolean isActive() {
-        return true;
+        return enabled;
     }
 
     @Override
