@@ -138,7 +138,7 @@ public class ProfileModificationActivity extends AppCompatActivity implements Pr
         preparationField.setText(StringUtils2.normalize(profileModel.getPreparation()));
         // The profile's transport is one-based and spinner positions are zero-based;
         // getTransportIndex adds the 1 back. Stored 3 selects position 2 and saves as 3.
-        transportSpinner.setSelection(transport >= 0 ? transport - 1 : 0);
+        transportSpinner.setSelection(transport > 0 ? transport - 1 : 0);
         daysSpinner.setSelection(AlarmDays.toZeroBasedDays(profile.getDays()));
         // Only "f" selects position 1; for any other value the selection is left as it is.
         if (profile.getGender().equals("f")) {
