@@ -109,6 +109,7 @@ public class CarouselAdapter extends CarouselPagerAdapter<CarouselItem> implemen
         parent = container;
         TransportItemView itemView = InjectedTransportItemView.create(context);
         itemView.bind(items.get(position), this);
+        itemView.setTag(position);
         container.addView(itemView);
         return itemView;
     }
@@ -129,12 +130,12 @@ public class CarouselAdapter extends CarouselPagerAdapter<CarouselItem> implemen
 
         if(currentIndex > 0 && currentIndex < items.size()) {
             items.get(currentIndex).setEnabled(true);
-            // Children are rebound by their index in the container, each paired with the item at
-            // the same index.
+            // Children are rebound to the item at the position they were created for, kept in
+            // their tag.
             int childCount = parent.getChildCount();
             for(int i = 0; i < childCount; i++){
                 TransportItemView child = (TransportItemView)parent.getChildAt(i);
-                child.bind(items.get(i), this);
+                child.bind(items.get((Integer) child.getTag()), this);
             }
         }
     }
