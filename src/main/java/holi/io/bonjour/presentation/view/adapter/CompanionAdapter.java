@@ -70,7 +70,7 @@ public class CompanionAdapter extends RecyclerView.Adapter {
 	}
 
 	public CompanionViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-		View view = inflater.inflate(R.layout.item_companion, null);
+		View view = inflater.inflate(R.layout.item_companion, parent, false);
 		CompanionViewHolder holder = new CompanionViewHolder(view);
 		return holder;
 	}
