@@ -86,6 +86,7 @@ public class CheckableButtonView extends HButton {
         if (resId != 0) {
             setText(stringResolver.resolve(resId));
         }
+        arr.recycle();
 
         a.recycle();
 
