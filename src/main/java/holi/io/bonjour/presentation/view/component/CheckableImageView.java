@@ -60,6 +60,7 @@ public class CheckableImageView extends ImageView implements Checkable {
 
         // The initial state is applied without calling the listener.
         checked = a.getBoolean(1, false);
+        a.recycle();
         setImageDrawable(checked ? checkedDrawable : uncheckedDrawable);
     }
 
