@@ -75,6 +75,7 @@ public class CircularProgressView extends View {
     int dotColor;
 
     Thread loadingThread;
+    Handler loadingHandler;
     boolean activated = false;
 
     public CircularProgressView(Context context) {
@@ -94,6 +95,7 @@ public class CircularProgressView extends View {
 
     @Override
     public void setActivated(boolean activated) {
+        super.setActivated(activated);
         this.activated = activated;
     }
 
@@ -200,6 +202,7 @@ public class CircularProgressView extends View {
                     .obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
             color = materialArray.getColor(0,
                     res.getColor(R.color.cpv_default_color));
+            materialArray.recycle();
         } else {
             color = res.getColor(R.color.cpv_default_color);
         }
@@ -697,7 +700,11 @@ public class CircularProgressView extends View {
         if (loadingThread != null && loadingThread.isAlive()) {
             loadingThread.interrupt();
         }
+        if (loadingHandler != null) {
+            loadingHandler.removeCallbacksAndMessages(null);
+        }
         final Handler handler = new Handler(Looper.getMainLooper());
+        loadingHandler = handler;
 
         handler.postDelayed(() -> {
             if (!isIndeterminate()) {
