@@ -71,6 +71,7 @@ public class HBuildNumberTextView extends TextView {
         }
 
         ta.recycle();
+        ta_holi.recycle();
 
         // This runs after the attribute text, so the text is always overwritten, e.g. "36" on one
         // line and "PRODUCTION" on the next.
