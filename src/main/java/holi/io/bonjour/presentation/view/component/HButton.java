@@ -73,5 +73,6 @@ public class HButton extends Button {
         }
 
         ta.recycle();
+        ta_holi.recycle();
     }
 }
