@@ -92,6 +92,7 @@ public class HEditCodeTextView extends AppCompatEditText {
         }
 
         ta.recycle();
+        ta_holi.recycle();
 
         // A tap always moves the cursor to just after the last entered character.
         setOnClickListener(view -> {
@@ -136,7 +137,7 @@ public class HEditCodeTextView extends AppCompatEditText {
             // "15---", stripped "15", so "5" is added.
             @Override
             public void afterTextChanged(Editable s) {
-                Log.d("PASS", "PASS: " + s.toString());
+                Log.d("PASS", "PASS length: " + s.length());
                 String passwd = s.toString();
 
 
