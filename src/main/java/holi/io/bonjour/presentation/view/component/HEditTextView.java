@@ -80,5 +80,6 @@ public class HEditTextView extends EditText {
         }
 
         ta.recycle();
+        ta_holi.recycle();
     }
 }
