@@ -71,5 +71,6 @@ public class HTextView extends TextView {
         }
 
         ta.recycle();
+        ta_holi.recycle();
     }
 }
