@@ -77,6 +77,7 @@ public class HoliPasswordView extends PasswordView {
             }
 
             ta.recycle();
+            ta_holi.recycle();
         }
     }
 
