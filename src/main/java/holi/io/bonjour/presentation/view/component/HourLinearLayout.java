@@ -46,6 +46,7 @@ public class HourLinearLayout extends LinearLayout {
         TypedArray ty = context.obtainStyledAttributes(attrs, R.styleable.SeparatorLine);
         // Falls back to colorHoliRed when the SeparatorLine colour attribute is absent.
         lineColor = ty.getColor(0, context.getResources().getColor(R.color.colorHoliRed));
+        ty.recycle();
     }
 
     @Override
