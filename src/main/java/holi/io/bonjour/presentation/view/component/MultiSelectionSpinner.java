@@ -122,6 +122,11 @@ public class MultiSelectionSpinner extends Spinner implements DialogInterface.On
             System.arraycopy(mSaveSelection, 0, mSelection, 0, mSaveSelection.length);
 
         });
+        builder.setOnCancelListener(dialog -> {
+            mProxyAdapter.clear();
+            mProxyAdapter.add(mSavedText);
+            System.arraycopy(mSaveSelection, 0, mSelection, 0, mSaveSelection.length);
+        });
 
         builder.show();
 
@@ -160,6 +165,7 @@ public class MultiSelectionSpinner extends Spinner implements DialogInterface.On
         mProxyAdapter.add(mItems[0]);
         Arrays.fill(mSelection, false);
         mSelection[0] = true;
+        mSaveSelection[0] = true;
     }
 
     /**
