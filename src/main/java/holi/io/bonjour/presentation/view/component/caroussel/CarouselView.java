@@ -11,11 +11,10 @@ import holi.io.bonjour.presentation.util.DimensionUtils;
 
 public class CarouselView extends ViewPager {
     /**
-     * Static: the offset and scale are shared by every carousel, and each constructor or setRatio
-     * call resets them for all instances.
+     * The offset and scale belong to this carousel, set by its constructor and setRatio.
      */
-    private static int maxOffset;
-    private static float sideScale = 0.3f;
+    private int maxOffset;
+    private float sideScale = 0.3f;
     private int[] ratioIndices;
 
     public CarouselView(Context context) {
@@ -39,7 +38,7 @@ public class CarouselView extends ViewPager {
     }
 
     public void setRatio(float ratio) {
-        CarouselView.sideScale = ratio;
+        this.sideScale = ratio;
     }
 
     @Override
@@ -54,12 +53,12 @@ public class CarouselView extends ViewPager {
         super.onPageScrolled(position, positionOffset, positionOffsetPixels);
         // getViewCenterX returns the left screen edge, so this is the screen x of the pager's
         // content midpoint.
-        int center = getViewCenterX(this) + (getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) / 2;
+        int center = getViewCenterX(this) + getPaddingLeft() + (getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) / 2;
         for (int index : ratioIndices) {
             View viewPort = getChildAt(index);
             if (viewPort != null) {
                 View viewTransform = viewPort.findViewById(R.id.caroussel_root);
-                int delta = viewTransform.getMeasuredWidth() / 2 + getViewCenterX(viewTransform);
+                int delta = (int) (viewTransform.getMeasuredWidth() * viewTransform.getScaleX() / 2) + getViewCenterX(viewTransform);
                 int target = Math.abs(center - delta);
                 if(target > maxOffset) {
                     target = maxOffset;
