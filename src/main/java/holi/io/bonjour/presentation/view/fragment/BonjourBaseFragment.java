@@ -220,9 +220,9 @@ public class BonjourBaseFragment extends BindableFragment implements MainActivit
     public void onPause() {
         super.onPause();
 
-        // A wifi popup hidden here is shown again once the bonjour is loaded.
+        // A wifi popup closed here is shown again once the bonjour is loaded.
         if (dialog != null && dialog.isShowing()) {
-            dialog.hide();
+            dialog.dismiss();
             pendingWifiPopup = true;
         }
     }
