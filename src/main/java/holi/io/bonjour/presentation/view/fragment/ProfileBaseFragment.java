@@ -121,7 +121,7 @@ public class ProfileBaseFragment extends BindableFragment implements MainActivit
                 value -> {
                     // Stored preferences and the cached avatar are wiped so that nothing from this
                     // session carries over to the next sign-in.
-                    tokenStorage.edit().clear().apply();
+                    profileStorage.edit().clear().apply();
                     settingsStorage.edit().clear().apply();
                     tokenStorage.edit().clear().apply();
                     imageCache.removeBitmap("profile.jpg");
