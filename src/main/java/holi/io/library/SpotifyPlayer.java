@@ -174,6 +174,7 @@ public class SpotifyPlayer  implements TimerUtil.TriggerListener{
 
                     @Override
                     public void onError(com.spotify.sdk.android.player.Error error) {
+                        onPlayFailed(uri);
                     }
                 });
                 startListenProgress();
@@ -186,6 +187,7 @@ public class SpotifyPlayer  implements TimerUtil.TriggerListener{
 
                     @Override
                     public void onError(com.spotify.sdk.android.player.Error error) {
+                        onPlayFailed(uri);
                     }
                 }, uri, 0, 0);
                 startListenProgress();
@@ -196,6 +198,19 @@ public class SpotifyPlayer  implements TimerUtil.TriggerListener{
             this.uri = uri;
             this.notifyPlay(uri);
         }
+    }
+
+    /**
+     * Posted, as the SDK may report the error before play has marked the uri as playing.
+     */
+    void onPlayFailed(final String uri){
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if(isPlaying && this.uri.equals(uri)){
+                isPlaying = false;
+                stopListenProgress();
+                notifyStop(uri, false);
+            }
+        });
     }
 
     /**
