@@ -50,7 +50,7 @@ public class HelpAdapter extends RecyclerView.Adapter {
     }
 
     public HelpViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(layoutRes, null);
+        View view = LayoutInflater.from(context).inflate(layoutRes, parent, false);
         return new HelpViewHolder(view);
     }
 

@@ -37,7 +37,7 @@ public class HueLightAdapter extends RecyclerView.Adapter {
     }
 
     public HueLightViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_hue, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_hue, parent, false);
         HueLightViewHolder holder = new HueLightViewHolder(view);
 
         return holder;

@@ -45,7 +45,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Locati
 
     @Override
     public LocationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = inflater.inflate(R.layout.item_nest_location, null);
+        View itemView = inflater.inflate(R.layout.item_nest_location, parent, false);
 
         return new LocationViewHolder(itemView);
     }

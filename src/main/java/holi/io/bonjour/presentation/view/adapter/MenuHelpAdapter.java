@@ -49,7 +49,7 @@ public class MenuHelpAdapter extends RecyclerView.Adapter {
     }
 
     public MenuHelpViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(layoutRes, null);
+        View view = LayoutInflater.from(context).inflate(layoutRes, parent, false);
         return new MenuHelpViewHolder(view);
     }
 

@@ -90,8 +90,7 @@ public class NestAdapter extends RecyclerView.Adapter<NestAdapter.NestViewHolder
 
     @Override
     public NestViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the item root's layout_ attributes are not applied.
-        View itemView = inflater.inflate(R.layout.item_nest, null);
+        View itemView = inflater.inflate(R.layout.item_nest, parent, false);
         return new NestViewHolder(itemView);
     }
 
