@@ -30,9 +30,11 @@ import holi.io.bonjour.presentation.view.activity.MainActivity_;
 import holi.io.bonjour.presentation.view.component.CheckableButtonView;
 import holi.io.bonjour.presentation.view.component.caroussel.CarouselView;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -189,6 +191,18 @@ public class AlarmScreensTest extends StandInTest {
         ListView alarms = list.findViewById(R.id.alarms);
         alarms.getAdapter().getView(0, null, alarms).findViewById(R.id.close).performClick();
         idleUntil(() -> server.account("del@alarm.example").alarms.isEmpty() && dialogText().contains("deleted"));
+    }
+
+    /** A single alarm a year ahead, on today's date, is shown on its weekday, not as today's. */
+    @Test
+    public void singleAlarmAYearAheadIsShownOnItsWeekday() throws Throwable {
+        signUp("yea@alarm.example");
+        alarm("yea@alarm.example", "Trip");
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.YEAR, 1);
+        server.account("yea@alarm.example").alarms.get(0).timestamp = at.getTimeInMillis() / 1000;
+        String weekday = new SimpleDateFormat("EEEE", Locale.getDefault()).format(at.getTime());
+        assertTrue(visibleTexts(dashboard().findViewById(R.id.mainLayout)).contains(weekday));
     }
 
     @Test

@@ -161,6 +161,15 @@ public class ConnectionsTest extends StandInTest {
     }
 
     @Test
+    public void nestConnectsWithTheCodeOfItsRedirect() throws Throwable {
+        signUp("nsi@connect.example");
+        MainActivity_ main = openConnections();
+        tap(main, "nest");
+        signIn(main, "exampleapp-nest://?code=c0de");
+        assertTrue(server.account("nsi@connect.example").services.get("srv-6").connected);
+    }
+
+    @Test
     public void refusedSignInIsReportedAsFailed() throws Throwable {
         signUp("ref@connect.example");
         MainActivity_ main = openConnections();
