@@ -233,6 +233,26 @@ public class MainScreenTest extends StandInTest {
         assertTrue(texts(main).contains("Anna Lopez"));
     }
 
+    /** Days toggled in the dialog and then dismissed by Back are not saved. */
+    @Test
+    public void cancelledDaysAreNotSaved() throws Throwable {
+        signUp("dan@main.example");
+        MainActivity_ main = pick(open(MainActivity_.class), 1);
+        idleUntil(() -> texts(main).contains("Ana Lopez"));
+        click(main, R.id.add);
+        ProfileModificationActivity_ form = next(main, ProfileModificationActivity_.class);
+        type(form, R.id.firstname, "Dana");
+        click(form, R.id.days);
+        android.app.AlertDialog days = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        days.getListView().performItemClick(days.getListView().getAdapter().getView(2, null, days.getListView()), 2, 2);
+        days.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(form, R.id.add);
+        idleUntil(() -> dialog() != null && dialog().isShowing());
+        JsonObject profile = server.account("dan@main.example").profile;
+        assertEquals("Dana []", profile.get("user_firstname").getAsString() + " " + profile.get("working_days"));
+    }
+
     @Test
     public void signOutClearsTheSessionAndOpensTheSignIn() throws Throwable {
         signUp("sol@main.example");

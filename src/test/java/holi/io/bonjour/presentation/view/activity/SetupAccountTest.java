@@ -119,6 +119,28 @@ public class SetupAccountTest extends StandInTest {
         assertTrue(server.resetMails.contains("noa@example.org"));
     }
 
+    /** A mismatching confirmation mail's error goes once the first mail is corrected and the form is sent. */
+    @Test
+    public void mailConfirmErrorClearsOnceTheMailsMatch() throws Throwable {
+        Activity where = open(SetupWhereActivity_.class);
+        click(where, R.id.button);
+        Activity register = next(where, SetupRegisterActivity_.class);
+        int[] fields = {R.id.firstname, R.id.lastname, R.id.mail, R.id.mail_confirm, R.id.password, R.id.password_confirm};
+        String[] values = {"Ana", "Lopez", "ines@example.org", "ines@example.com", "Secret1!", "Secret1!"};
+        for (int i = 0; i < fields.length; i++) {
+            type(register, fields[i], values[i]);
+        }
+        register.findViewById(R.id.mail_confirm).requestFocus();
+        register.findViewById(R.id.password).requestFocus();
+        TextInputLayout confirm = register.findViewById(R.id.input_mail_confirm);
+        assertTrue(confirm.isErrorEnabled());
+        type(register, R.id.mail, "ines@example.com");
+        click(register, R.id.button);
+        idleUntil(() -> shadowOf(register).peekNextStartedActivity() != null);
+        assertEquals("Lopez", server.account("ines@example.com").lastname);
+        assertFalse(confirm.isErrorEnabled());
+    }
+
     @Test
     public void signUpCreatesTheAccountThenAsksTheGender() throws Throwable {
         TestScheduler clock = new TestScheduler();
