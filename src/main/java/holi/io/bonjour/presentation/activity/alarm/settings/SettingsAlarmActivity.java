@@ -107,13 +107,13 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
   TextView sunnyLabel;
   TextView subtitleView;
   EditText nameEditText;
+  CheckableButtonView sundayButton;
   CheckableButtonView mondayButton;
   CheckableButtonView tuesdayButton;
   CheckableButtonView wednesdayButton;
   CheckableButtonView thursdayButton;
   CheckableButtonView fridayButton;
   CheckableButtonView saturdayButton;
-  CheckableButtonView sundayButton;
   CheckableButtonView[] dayButtons;
   Button actionButton;
   Button saveButton;
@@ -132,13 +132,13 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
 
     // Add days
     dayButtons = new CheckableButtonView[] {
+        sundayButton,
         mondayButton,
         tuesdayButton,
         wednesdayButton,
         thursdayButton,
         fridayButton,
-        saturdayButton,
-        sundayButton
+        saturdayButton
     };
 
     setupPicker(hourPicker, RangeUtils.zeroPaddedRange(0, 23), 8);
@@ -176,16 +176,15 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
     hourPicker.setSelectedItemPosition(DateUtils.hourPart(alarm.getTime()));
     minutePicker.setSelectedItemPosition(DateUtils.minutePart(alarm.getTime()));
     alarmDays = new AlarmDays(alarm, this);
-    // Days are bit flags, Sunday = 1 up to Saturday = 64 (AlarmDays). The button fields are named
-    // one day ahead of the views they hold: tuesdayButton is the mon view (2) ... mondayButton the
-    // sun view (1), which also lights up for flag 128.
-    tuesdayButton.setChecked(alarmDays.isDaySet(2));
-    wednesdayButton.setChecked(alarmDays.isDaySet(4));
-    thursdayButton.setChecked(alarmDays.isDaySet(8));
-    fridayButton.setChecked(alarmDays.isDaySet(16));
-    saturdayButton.setChecked(alarmDays.isDaySet(32));
-    sundayButton.setChecked(alarmDays.isDaySet(64));
-    mondayButton.setChecked(alarmDays.isDaySet(1) | alarmDays.isDaySet(128));
+    // Days are bit flags, Sunday = 1 up to Saturday = 64 (AlarmDays). The sun view also lights up
+    // for flag 128.
+    mondayButton.setChecked(alarmDays.isDaySet(2));
+    tuesdayButton.setChecked(alarmDays.isDaySet(4));
+    wednesdayButton.setChecked(alarmDays.isDaySet(8));
+    thursdayButton.setChecked(alarmDays.isDaySet(16));
+    fridayButton.setChecked(alarmDays.isDaySet(32));
+    saturdayButton.setChecked(alarmDays.isDaySet(64));
+    sundayButton.setChecked(alarmDays.isDaySet(1) | alarmDays.isDaySet(128));
 
     // If no days selected => select tomorrow day
     if (J8Arrays.stream(dayButtons).filter(CheckableButtonView::isChecked).count() == 0) {
@@ -198,13 +197,13 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
     alarmSwitch.setChecked(alarm.getRepeat() == 1);
 
     // Set listeners
+    mondayButton.setOnCheckedListener(dayListener);
     tuesdayButton.setOnCheckedListener(dayListener);
     wednesdayButton.setOnCheckedListener(dayListener);
     thursdayButton.setOnCheckedListener(dayListener);
     fridayButton.setOnCheckedListener(dayListener);
     saturdayButton.setOnCheckedListener(dayListener);
     sundayButton.setOnCheckedListener(dayListener);
-    mondayButton.setOnCheckedListener(dayListener);
     sunnyToggle.setCheckListener(this::setNameEditing);
 
     // Setup name view
@@ -531,13 +530,13 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
     alarm.setName(this.nameEditText.getText().toString());
 
     // Apply values
-    alarmDays.setDay(2, tuesdayButton.isChecked());
-    alarmDays.setDay(4, wednesdayButton.isChecked());
-    alarmDays.setDay(8, thursdayButton.isChecked());
-    alarmDays.setDay(16, fridayButton.isChecked());
-    alarmDays.setDay(32, saturdayButton.isChecked());
-    alarmDays.setDay(64, sundayButton.isChecked());
-    alarmDays.setDay(1, mondayButton.isChecked());
+    alarmDays.setDay(2, mondayButton.isChecked());
+    alarmDays.setDay(4, tuesdayButton.isChecked());
+    alarmDays.setDay(8, wednesdayButton.isChecked());
+    alarmDays.setDay(16, thursdayButton.isChecked());
+    alarmDays.setDay(32, fridayButton.isChecked());
+    alarmDays.setDay(64, saturdayButton.isChecked());
+    alarmDays.setDay(1, sundayButton.isChecked());
     alarm.setRepeat(this.alarmSwitch.isChecked() ? 1 : 0);
 
     if (serviceType.equals("spotify") || serviceType.equals("deezer")) {
