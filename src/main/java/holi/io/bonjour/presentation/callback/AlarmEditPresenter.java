@@ -68,11 +68,11 @@ public class AlarmEditPresenter {
      */
     private AlarmItem buildAlarm(boolean edit) {
         AlarmItem alarmItem = new AlarmItem();
-        String id = edit ? view.getStoredSoundId() : "";
+        String id = edit ? view.getAlarmId() : "";
         String time = view.getTimeText();
         int repeat = view.getRepeatDays();
         long timestamp = nextAlarmTime(repeat, time);
-        boolean isRecurring = view.isAlarmEnabled();
+        boolean isRecurring = view.isRecurring();
         String title = view.getAlarmName();
         boolean forecast = view.isSunny();
         alarmItem.setId(id);

@@ -13,7 +13,7 @@ public interface AlarmSettingsView extends ActivityView {
     /**
      * The alarm's id, empty for a new alarm.
      */
-    String getStoredSoundId();
+    String getAlarmId();
 
     /**
      * "HH:mm".
@@ -28,7 +28,7 @@ public interface AlarmSettingsView extends ActivityView {
     /**
      * Whether the alarm repeats every week.
      */
-    boolean isAlarmEnabled();
+    boolean isRecurring();
 
     String getAlarmName();
 

@@ -597,7 +597,7 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
     return alarm.getDays();
   }
 
-  @Override public String getStoredSoundId() {
+  @Override public String getAlarmId() {
     return alarm.getId();
   }
 
@@ -609,7 +609,7 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
     return soundUri;
   }
 
-  @Override public boolean isAlarmEnabled() {
+  @Override public boolean isRecurring() {
     return alarmSwitch.isChecked();
   }
 
