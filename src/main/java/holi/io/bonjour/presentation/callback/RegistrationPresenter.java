@@ -36,18 +36,18 @@ public class RegistrationPresenter {
     }
 
     public void submit() {
-        this.view.onSaveProfile();
+        this.view.disableSubmit();
 
-        String email = view.getFirstName();
-        String password = view.getLastName();
+        String email = view.getMail();
+        String password = view.getPassword();
 
         if (!this.canSubmit() || busy) {
-            this.view.onSaveProfile();
+            this.view.disableSubmit();
             return;
         }
 
         this.busy = true;
-        this.view.showEditor();
+        this.view.showProgress();
 
         Contact contact = new Contact();
         contact.setName(email);
@@ -64,23 +64,23 @@ public class RegistrationPresenter {
     }
 
     public boolean isEmailValid() {
-        String value = view.getFirstName();
+        String value = view.getMail();
         boolean valid = Patterns.EMAIL_ADDRESS.matcher(value).matches();
 
-        view.setBusy(!valid);
+        view.setMailError(!valid);
         return valid;
     }
 
     public boolean canSubmit() {
-        String password = view.getLastName();
+        String password = view.getPassword();
 
         return this.isEmailValid()
                 && !password.isEmpty();
     }
 
     public void sendEmail(String newEmail) {
-        this.view.onSaveProfile();
-        this.view.showEditor();
+        this.view.disableSubmit();
+        this.view.showProgress();
         this.busy = true;
 
         sendEmailUseCase.execute(new EmailVerifySubscriber(), newEmail);
@@ -90,9 +90,9 @@ public class RegistrationPresenter {
         String title = stringProvider.getString(R.string.popup_success_title);
         String subject = stringProvider.getString(R.string.profile_popup_email_send);
 
-        this.view.onDeleteProfile();
-        this.view.hideEditor();
-        this.view.setNames(title, subject);
+        this.view.hideProgress();
+        this.view.enableSubmit();
+        this.view.showMessage(title, subject);
 
         this.busy = false;
     }
@@ -100,9 +100,9 @@ public class RegistrationPresenter {
     private void onError(String errorMessage) {
         String title = stringProvider.getString(R.string.popup_error_title);
 
-        this.view.onDeleteProfile();
-        this.view.hideEditor();
-        this.view.setNames(title, errorMessage);
+        this.view.hideProgress();
+        this.view.enableSubmit();
+        this.view.showMessage(title, errorMessage);
 
         this.busy = false;
     }

@@ -58,7 +58,7 @@ public class SetupLoginActivity extends AppCompatActivity implements ProfileView
         presenter.attachView(this);
         // The screen starts with submit disabled. The text watchers enable it once
         // presenter.canSubmit() returns true.
-        onSaveProfile();
+        disableSubmit();
     }
 
     void submitLogin(){
@@ -72,18 +72,18 @@ public class SetupLoginActivity extends AppCompatActivity implements ProfileView
     void validateMail(){
         mailInput.setErrorEnabled(false);
         if(presenter.canSubmit()){
-            hideEditor();
+            enableSubmit();
         }else{
-            onSaveProfile();
+            disableSubmit();
         }
     }
 
     void validatePassword(){
         passwordInput.setErrorEnabled(false);
         if(presenter.canSubmit()){
-            hideEditor();
+            enableSubmit();
         }else{
-            onSaveProfile();
+            disableSubmit();
         }
     }
 
@@ -95,7 +95,7 @@ public class SetupLoginActivity extends AppCompatActivity implements ProfileView
     }
 
     @Override
-    public void setBusy(boolean flag) {
+    public void setMailError(boolean flag) {
         // emailValid mirrors flag. The error text is always set but is shown only when flag is
         // true.
         emailValid = flag;
@@ -113,7 +113,7 @@ public class SetupLoginActivity extends AppCompatActivity implements ProfileView
     }
 
     /**
-     * The presenter check runs only while emailValid was last set to true by setBusy.
+     * The presenter check runs only while emailValid was last set to true by setMailError.
      */
     void submitIfValid(TextView view){
         if(emailValid){
@@ -138,43 +138,43 @@ public class SetupLoginActivity extends AppCompatActivity implements ProfileView
     }
 
     @Override
-    public void showEditor() {
-        // showEditor and onDeleteProfile switch progressAction between VISIBLE and INVISIBLE.
+    public void showProgress() {
+        // showProgress and hideProgress switch progressAction between VISIBLE and INVISIBLE.
         // INVISIBLE keeps its layout space.
         progressAction.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideEditor() {
-        // hideEditor enables submit, and onSaveProfile disables it.
+    public void enableSubmit() {
+        // disableSubmit undoes this.
         submitButton.setEnabled(true);
     }
 
     @Override
-    public void onSaveProfile() {
+    public void disableSubmit() {
         submitButton.setEnabled(false);
     }
 
     @Override
-    public void onDeleteProfile() {
+    public void hideProgress() {
         progressAction.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void setNames(String first, String last) {
-        DialogUtils.showOkDialog(this, first, last, view -> {
+    public void showMessage(String title, String message) {
+        DialogUtils.showOkDialog(this, title, message, view -> {
 
         });
     }
 
     @Override
-    public String getFirstName() {
-        // Returns the mail field text. getLastName returns the password field text.
+    public String getMail() {
+        // Returns the mail field text. getPassword returns the password field text.
         return mailField.getText().toString();
     }
 
     @Override
-    public String getLastName() {
+    public String getPassword() {
         return passwordField.getText().toString();
     }
 

@@ -1,20 +1,21 @@
 package holi.io.bonjour.presentation.view.mvp;
 
 /**
- * Profile contract: names, busy state, editor visibility, and save and delete actions.
+ * Sign-in contract: the mail and password, the mail error, the progress, the submit button and
+ * messages.
  */
 public interface ProfileView extends ActivityView {
 
-    void setNames(String firstName, String lastName);
+    void showMessage(String title, String message);
 
-    void setBusy(boolean busy);
+    void setMailError(boolean shown);
 
-    void showEditor();
-    void hideEditor();
+    void showProgress();
+    void enableSubmit();
 
-    void onSaveProfile();
-    void onDeleteProfile();
+    void disableSubmit();
+    void hideProgress();
 
-    String getFirstName();
-    String getLastName();
+    String getMail();
+    String getPassword();
 }
