@@ -28,7 +28,7 @@ public class BonjourPresenter {
 
     public void attach(SettingsView active) {
         view = active;
-        view.hideProgress();
+        view.showLoading();
         loadBonjour();
     }
 
@@ -80,11 +80,11 @@ public class BonjourPresenter {
     }
 
     private void showState(boolean started, boolean archived) {
-        view.finishView();
+        view.hideLoading();
         if (started) {
-            view.setLoading(archived);
+            view.showSwitch(archived);
         } else {
-            view.showProgress();
+            view.showActivate();
         }
     }
 
@@ -123,7 +123,7 @@ public class BonjourPresenter {
         String message = ErrorMessages.getErrorMessage(view.getActivity2(), error);
         BonjourApplication.logObservableError(message, getClass());
         showMessage(message);
-        view.finishView();
+        view.hideLoading();
     }
 
     private void loadBonjour() {

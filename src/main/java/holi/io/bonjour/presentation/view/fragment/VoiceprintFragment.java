@@ -66,7 +66,7 @@ public class VoiceprintFragment extends Fragment implements SettingsView {
     }
 
     @Override
-    public void setLoading(boolean isChecked) {
+    public void showSwitch(boolean isChecked) {
         switchButton.setVisibility(View.VISIBLE);
         switchButton.setChecked(isChecked);
         activateButton.setVisibility(View.GONE);
@@ -74,20 +74,20 @@ public class VoiceprintFragment extends Fragment implements SettingsView {
     }
 
     @Override
-    public void showProgress() {
+    public void showActivate() {
         switchButton.setVisibility(View.GONE);
         activateButton.setVisibility(View.VISIBLE);
         buttonMessage.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideProgress() {
+    public void showLoading() {
         loading.setVisibility(View.VISIBLE);
         content.setVisibility(View.GONE);
     }
 
     @Override
-    public void finishView() {
+    public void hideLoading() {
         loading.setVisibility(View.GONE);
         content.setVisibility(View.VISIBLE);
     }

@@ -1,13 +1,14 @@
 package holi.io.bonjour.presentation.view.mvp;
 
 /**
- * Settings screen contract: messages, loading and progress indicators, and closing the screen.
+ * Voiceprint screen contract: messages, the loading view, and the switch of a recorded voiceprint
+ * or the button that records one.
  */
 public interface SettingsView extends ActivityView {
 
     void showMessage(String message);
-    void setLoading(boolean loading);
-    void showProgress();
-    void hideProgress();
-    void finishView();
+    void showSwitch(boolean checked);
+    void showActivate();
+    void showLoading();
+    void hideLoading();
 }
