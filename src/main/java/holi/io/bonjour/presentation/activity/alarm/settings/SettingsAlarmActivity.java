@@ -725,8 +725,8 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
       // showCard. showCard consumes it once to copy the stored title into the card subtitle.
       soundChosen = true;
     }
-    // Request code 1005 opens the picker for Spotify regardless of the result code.
-    if (requestCode == 1005) {
+    // Spotify's request code opens the picker for Spotify regardless of the result code.
+    if (requestCode == SpotifyConnectionManager.REQUEST_CODE) {
       // Open picker
       openSoundPicker(new SpotifyConnection());
     }
