@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.deezer.DeezerManager;
+
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -323,6 +325,23 @@ public class AlarmScreensTest extends StandInTest {
         assertEquals("deezer", music.get("player").getAsString());
         assertEquals(String.valueOf(new SpotifyPrefs(context).deezerId().get()), music.get("source").getAsString());
         assertEquals("Sunrise Walk", music.get("track").getAsString());
+    }
+
+    /** A Deezer song kept from before is saved after the free account warning when the Deezer session has ended. */
+    @Test
+    public void deezerSongIsSavedAfterTheFreeAccountWarningOnceTheSessionHasEnded() throws Throwable {
+        signUp("end@alarm.example");
+        connected("end@alarm.example", "deezer");
+        new SpotifyPrefs(context).edit().deezerId().put(3002L).deezerTitle().put("Sunrise Walk").apply();
+        DeezerManager.getInstance().logout(context);
+        SettingsAlarmActivity_ settings = newAlarm().get();
+        turnTo(settings, "Deezer");
+        click(settings, R.id.validate);
+        idleUntil(() -> dialogText().contains("not a premium account"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmation).performClick();
+        JsonObject music = music("end@alarm.example");
+        assertEquals("deezer 3002 Sunrise Walk", music.get("player").getAsString() + " " + music.get("source").getAsString()
+                + " " + music.get("track").getAsString());
     }
 
     @Test

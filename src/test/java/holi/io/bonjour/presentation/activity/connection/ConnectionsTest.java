@@ -23,6 +23,7 @@ import holi.io.bonjour.presentation.view.activity.MainActivity_;
 import holi.io.bonjour.presentation.view.activity.NestProductActivity_;
 import holi.io.bonjour.presentation.view.activity.SleepCompanionActivity_;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendStandIn;
+import standin.RadioDirectory;
 
 /** The connections list, its rows, and the sign-ins and sign-outs of its services. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -224,5 +226,30 @@ public class ConnectionsTest extends StandInTest {
         idleUntil(() -> service.isDefault);
         assertEquals("Smooth Jazz Lounge", service.metadata.get("stationName").getAsString());
         idleUntil(() -> service.uri.equals(new MusicPrefs(context).radioMusical().get()));
+    }
+
+    /** On the news radio screen, a listing that fails to open leaves taps working once the lock delay has passed. */
+    @Test
+    public void newsRadioTapsWorkAgainAfterAListingFails() throws Throwable {
+        signUp("nws@connect.example");
+        List<RadioDirectory.Station> news = server.radio.categories.get("n-us").stations;
+        String[] streams = {news.get(0).stream, news.get(1).stream};
+        news.get(0).stream = server.url() + "/browse?id=gone";
+        news.get(1).stream = server.url() + "/browse?id=g1";
+        try {
+            MainActivity_ main = openConnections();
+            tap(main, "radio news");
+            ListView stations = next(main, ConnectionRadioActivity_.class).findViewById(R.id.list);
+            idleUntil(() -> stations.getAdapter() != null && stations.getChildCount() > 0);
+            stations.performItemClick(null, 0, 0);
+            idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                stations.performItemClick(null, 1, 1);
+                return visibleTexts(stations).contains("Smooth Jazz Lounge");
+            });
+        } finally {
+            news.get(0).stream = streams[0];
+            news.get(1).stream = streams[1];
+        }
     }
 }
