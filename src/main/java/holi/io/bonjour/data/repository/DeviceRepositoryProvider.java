@@ -5,7 +5,7 @@ import android.content.Context;
 import holi.io.bonjour.data.remote.ApiClientSingleton;
 import holi.io.bonjour.presentation.storage.SetupPrefs;
 
-import org.androidannotations.api.c.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Provides singleton instance of {@link DeviceRepositoryImpl}
@@ -23,14 +23,14 @@ public final class DeviceRepositoryProvider extends DeviceRepositoryImpl {
      */
     public static DeviceRepositoryProvider getInstance(Context context) {
         if (instance == null) {
-            // The value from c.a(null) is passed back to c.a once setup is done; keep the two
+            // The value from replaceNotifier(null) is passed back to replaceNotifier once setup is done; keep the two
             // calls paired.
-            c activePrev = c.a((c) null);
+            OnViewChangedNotifier activePrev = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             // The application context is kept so the static instance does not hold a short-lived
             // context.
             instance = new DeviceRepositoryProvider(context.getApplicationContext());
             instance.initDependencies();
-            c.a(activePrev);
+            OnViewChangedNotifier.replaceNotifier(activePrev);
         }
         return instance;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import holi.io.bonjour.data.remote.ApiClientSingleton;
 
-import org.androidannotations.api.c.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Provides singleton instance of {@link GuideRepositoryImpl}
@@ -23,11 +23,11 @@ public final class GuideRepositoryProvider extends GuideRepositoryImpl {
      */
     public static GuideRepositoryProvider getInstance(Context context) {
         if (instance == null) {
-            // The value from c.a(null) is handed back to c.a once initApi has run.
-            c activePrev = c.a((c) null);
+            // The value from replaceNotifier(null) is handed back to replaceNotifier once initApi has run.
+            OnViewChangedNotifier activePrev = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             instance = new GuideRepositoryProvider(context.getApplicationContext());
             instance.initApi();
-            c.a(activePrev);
+            OnViewChangedNotifier.replaceNotifier(activePrev);
         }
         return instance;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import holi.io.bonjour.data.remote.ApiClientSingleton;
 
-import org.androidannotations.api.c.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Provides singleton instance of {@link HueRepositoryImpl}
@@ -23,12 +23,12 @@ public final class HueRepositoryProvider extends HueRepositoryImpl {
      */
     public static HueRepositoryProvider getInstance(Context context) {
         if (instance == null) {
-            // The result of c.a(null) is passed back to c.a after initApi; keep both calls around
+            // The result of replaceNotifier(null) is passed back to replaceNotifier after initApi; keep both calls around
             // setup.
-            c activePrev = c.a((c) null);
+            OnViewChangedNotifier activePrev = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             instance = new HueRepositoryProvider(context.getApplicationContext());
             instance.initApi();
-            c.a(activePrev);
+            OnViewChangedNotifier.replaceNotifier(activePrev);
         }
         return instance;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import holi.io.bonjour.data.remote.ApiClientSingleton;
 
-import org.androidannotations.api.c.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * {@link ServiceRepository} for retrieving services.
@@ -23,11 +23,11 @@ public final class ServiceRepositoryProvider extends ServiceRepositoryImpl {
      */
     public static ServiceRepositoryProvider getInstance(Context context) {
         if (instance == null) {
-            // The result of c.a(null) goes back to c.a after initApi; keep that pairing.
-            c activePrev = c.a((c) null);
+            // The result of replaceNotifier(null) goes back to replaceNotifier after initApi; keep that pairing.
+            OnViewChangedNotifier activePrev = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             instance = new ServiceRepositoryProvider(context.getApplicationContext());
             instance.initApi();
-            c.a(activePrev);
+            OnViewChangedNotifier.replaceNotifier(activePrev);
         }
         return instance;
     }

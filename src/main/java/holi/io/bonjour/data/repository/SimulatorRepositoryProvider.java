@@ -4,7 +4,7 @@ import android.content.Context;
 
 import holi.io.bonjour.data.remote.ApiClientSingleton;
 
-import org.androidannotations.api.c.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Provides singleton instance of {@link SimulatorRepositoryImpl}
@@ -23,11 +23,11 @@ public final class SimulatorRepositoryProvider extends SimulatorRepositoryImpl {
      */
     public static SimulatorRepositoryProvider getInstance(Context context) {
         if (instance == null) {
-            // The value taken from c.a(null) is handed back to c.a once initApi is done.
-            c activePrev = c.a((c) null);
+            // The value taken from replaceNotifier(null) is handed back to replaceNotifier once initApi is done.
+            OnViewChangedNotifier activePrev = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             instance = new SimulatorRepositoryProvider(context.getApplicationContext());
             instance.initApi();
-            c.a(activePrev);
+            OnViewChangedNotifier.replaceNotifier(activePrev);
         }
         return instance;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import holi.io.bonjour.presentation.storage.SetupPrefs;
 
-import org.androidannotations.api.c.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Singleton navigator bound to the application context
@@ -25,14 +25,14 @@ public final class AppNavigator extends Navigator {
 
         // Lazily created once and reused for every later caller, whatever context they pass.
         if (instance == null) {
-            // The value returned by c.a(null) is handed back to c.a once setup is done; keep both
+            // The value returned by replaceNotifier(null) is handed back to replaceNotifier once setup is done; keep both
             // calls around construction and initStorage.
-            final c scope = c.a((c) null);
+            final OnViewChangedNotifier scope = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             // Keeping the application context, not the caller, stops the singleton from holding an
             // activity.
             instance = new AppNavigator(context.getApplicationContext());
             instance.initStorage();
-            c.a(scope);
+            OnViewChangedNotifier.replaceNotifier(scope);
         }
         return instance;
     }

@@ -14,31 +14,33 @@ import holi.io.bonjour.presentation.http.RestManager_;
 import holi.io.bonjour.presentation.navigation.AppNavigator;
 import holi.io.bonjour.presentation.storage.MusicPrefs;
 
-import org.androidannotations.api.c.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Injects dependencies in onCreate and binds views after onViewCreated. This is the class
  * MainActivity shows.
  */
 public final class ConnectionFragmentImpl extends ConnectionFragment
-    implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2 {
+    implements HasViews, OnViewChangedListener {
 
   private View rootView;
 
-  private final c holderNotifier = new c();
+  private final OnViewChangedNotifier holderNotifier = new OnViewChangedNotifier();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // Dependencies are set before super.onCreate so they already exist when the parent's onCreate
     // runs.
-    c holderNotifier_volatile = c.a(holderNotifier);
+    OnViewChangedNotifier holderNotifier_volatile = OnViewChangedNotifier.replaceNotifier(holderNotifier);
     injectDependencies(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c.a(holderNotifier_volatile);
+    OnViewChangedNotifier.replaceNotifier(holderNotifier_volatile);
   }
 
   @Override
-  public <T extends View> T b_(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return (rootView == null)? null : ((T) rootView.findViewById(id));
   }
 
@@ -66,7 +68,7 @@ public final class ConnectionFragmentImpl extends ConnectionFragment
 
   private void injectDependencies(Bundle savedInstanceState) {
     tokenStorage = new MusicPrefs(getActivity());
-    c.a((org.androidannotations.api.c.b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     adapter = ConnectionListAdapterImpl.create(getActivity());
     restManager = RestManager_.getInstance_(getActivity());
     resourceHelper = StringResolverFactory.create(getActivity());
@@ -77,7 +79,7 @@ public final class ConnectionFragmentImpl extends ConnectionFragment
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    holderNotifier.a((org.androidannotations.api.c.a_2) this);
+    holderNotifier.notifyViewChanged((HasViews) this);
   }
 
   /**
@@ -85,10 +87,10 @@ public final class ConnectionFragmentImpl extends ConnectionFragment
    * can use them.
    */
   @Override
-  public void a(org.androidannotations.api.c.a_2 hasViews) {
-    serviceList = (ListView) hasViews.b_(R.id.list);
-    contentView = hasViews.b_(R.id.connectionLayout);
-    progressView = hasViews.b_(R.id.connectionProgress);
+  public void onViewChanged(HasViews hasViews) {
+    serviceList = (ListView) hasViews.internalFindViewById(R.id.list);
+    contentView = hasViews.internalFindViewById(R.id.connectionLayout);
+    progressView = hasViews.internalFindViewById(R.id.connectionProgress);
     attachPresenter();
   }
 

@@ -15,18 +15,21 @@ import holi.io.bonjour.presentation.storage.MusicPrefs;
 import holi.io.bonjour.presentation.storage.SpotifyPrefs;
 import holi.io.bonjour.presentation.view.component.SelectedLayoutView;
 
-import org.androidannotations.api.c.c;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Supplies dependencies, inflation and view lookup for ConnectionItemView2. create is the entry
  * point the adapter uses.
  */
 public final class ConnectionItemViewImpl extends ConnectionItemView2
-    implements org.androidannotations.api.c.a_2, org.androidannotations.api.c.b_2 {
+    implements HasViews, OnViewChangedListener {
 
   private boolean initialized = false;
 
-  private final c holderNotifier = new c();
+  private final OnViewChangedNotifier holderNotifier = new OnViewChangedNotifier();
 
   public ConnectionItemViewImpl(Context context) {
     super(context);
@@ -49,9 +52,9 @@ public final class ConnectionItemViewImpl extends ConnectionItemView2
     if (!initialized) {
       initialized = true;
       inflate(getContext(), R.layout.item_connection, this);
-      // After inflating, this view is passed to a, which looks up the child views and attaches the
+      // After inflating, this view is passed to onViewChanged, which looks up the child views and attaches the
       // click listener.
-      holderNotifier.a((org.androidannotations.api.c.a_2) this);
+      holderNotifier.notifyViewChanged((HasViews) this);
     }
     super.onFinishInflate();
   }
@@ -61,33 +64,33 @@ public final class ConnectionItemViewImpl extends ConnectionItemView2
    * runs.
    */
   private void initBeans() {
-    c holderNotifier_volatile = c.a(holderNotifier);
+    OnViewChangedNotifier holderNotifier_volatile = OnViewChangedNotifier.replaceNotifier(holderNotifier);
     sessionStorage = new SpotifyPrefs(getContext());
     musicStorage = new MusicPrefs(getContext());
-    c.a((org.androidannotations.api.c.b_2) this);
+    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     imageLoader = PicassoHolderSingleton.getInstance(getContext());
     restManager = RestManager_.getInstance_(getContext());
     resourceHelper = StringResolverFactory.create(getContext());
     connectionUseCase = FetchOrdersProvider.create(getContext());
     navigator = AppNavigator.getInstance(getContext());
-    c.a(holderNotifier_volatile);
+    OnViewChangedNotifier.replaceNotifier(holderNotifier_volatile);
   }
 
   /**
    * Searches this row's own children.
    */
   @Override
-  public <T extends View> T b_(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     return ((T) findViewById(id));
   }
 
   @Override
-  public void a(org.androidannotations.api.c.a_2 hasViews) {
-    logoView = ((ImageView) hasViews.b_(R.id.image));
-    descriptionView = ((TextView) hasViews.b_(R.id.txt));
-    titleView = ((TextView) hasViews.b_(R.id.title));
-    selectionLayout = ((SelectedLayoutView) hasViews.b_(R.id.layout_selection));
-    View view_ = hasViews.b_(R.id.layout);
+  public void onViewChanged(HasViews hasViews) {
+    logoView = ((ImageView) hasViews.internalFindViewById(R.id.image));
+    descriptionView = ((TextView) hasViews.internalFindViewById(R.id.txt));
+    titleView = ((TextView) hasViews.internalFindViewById(R.id.title));
+    selectionLayout = ((SelectedLayoutView) hasViews.internalFindViewById(R.id.layout_selection));
+    View view_ = hasViews.internalFindViewById(R.id.layout);
     // Taps are taken from the inner layout view. If the layout has no such view, the row ignores
     // taps.
     if (view_ != null) {
@@ -109,7 +112,7 @@ public final class ConnectionItemViewImpl extends ConnectionItemView2
    */
   @Override
   public void onConnectSuccess() {
-    org.androidannotations.api.b_2.a("", new Runnable() {
+    UiThreadExecutor.runTask("", new Runnable() {
 
       @Override
       public void run() {
@@ -122,7 +125,7 @@ public final class ConnectionItemViewImpl extends ConnectionItemView2
 
   @Override
   public void onConnectError() {
-    org.androidannotations.api.b_2.a("", new Runnable() {
+    UiThreadExecutor.runTask("", new Runnable() {
 
       @Override
       public void run() {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import holi.io.bonjour.data.repository.AlarmDataRepository;
 
-import org.androidannotations.api.c.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DeviceStatusUseCaseImpl extends DeviceStatusUseCase {
 
@@ -21,13 +21,13 @@ public final class DeviceStatusUseCaseImpl extends DeviceStatusUseCase {
      */
     public static DeviceStatusUseCaseImpl getInstance(Context context) {
         if (instance == null) {
-            // The value c.a returns is passed back to c.a after setup, and an exception in between
+            // The value replaceNotifier returns is passed back to replaceNotifier after setup, and an exception in between
             // skips that step.
-            c previousNotifier = c.a((c) null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             // Keeps only the application context, so no short-lived caller context is held.
             instance = new DeviceStatusUseCaseImpl(context.getApplicationContext());
             instance.initRepository();
-            c.a(previousNotifier);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;
     }
