@@ -2,6 +2,7 @@ package holi.io.bonjour.data;
 
 import android.content.Context;
 
+import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
 import holi.io.bonjour.data.remote.NetworkHttpClient;
@@ -19,7 +20,7 @@ public class PicassoHolder {
    */
   void buildPicasso(){
     picasso = new Picasso.Builder(context)
-          .downloader(new com.c.a.a_2(networkClient.getHttpClient()))
+          .downloader(new OkHttp3Downloader(networkClient.getHttpClient()))
           .build();
   }
 
