@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import com.stfalcon.chatkit.a.a.a_2;
+import com.stfalcon.chatkit.commons.models.IMessage;
 
 public class MessagesList extends RecyclerView {
 
@@ -23,7 +23,7 @@ public class MessagesList extends RecyclerView {
         super(context, attrs, defStyle);
     }
 
-    public <MESSAGE extends a_2> void setAdapter(MessagesListAdapter<MESSAGE> adapter) {
+    public <MESSAGE extends IMessage> void setAdapter(MessagesListAdapter<MESSAGE> adapter) {
         setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, true));
         super.setAdapter(adapter);
     }

@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.stfalcon.chatkit.a.a.a_2;
-import com.stfalcon.chatkit.a.a.b_2;
+import com.stfalcon.chatkit.commons.models.IMessage;
+import com.stfalcon.chatkit.commons.models.IUser;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class MessagesListAdapter<MESSAGE extends a_2>
+public class MessagesListAdapter<MESSAGE extends IMessage>
         extends RecyclerView.Adapter<MessagesListAdapter.MessageHolder> {
 
     private final String senderId;
@@ -76,10 +76,10 @@ public class MessagesListAdapter<MESSAGE extends a_2>
     @Override
     public void onBindViewHolder(MessageHolder holder, int position) {
         MESSAGE message = items.get(position);
-        b_2 user = message.c();
-        boolean own = user != null && senderId != null && senderId.equals(user.a());
+        IUser user = message.getUser();
+        boolean own = user != null && senderId != null && senderId.equals(user.getId());
         holder.textView.setGravity(own ? Gravity.END : Gravity.START);
-        holder.textView.setText(message.b());
+        holder.textView.setText(message.getText());
     }
 
     static class MessageHolder extends RecyclerView.ViewHolder {

@@ -1,12 +1,15 @@
 package holi.io.bonjour.presentation.model;
 
+import com.stfalcon.chatkit.commons.models.IMessage;
+import com.stfalcon.chatkit.commons.models.IUser;
+
 import java.util.Date;
 
 /**
- * Chat message for chatkit, with all four values null until their setters run. c() returns the
- * Sender passed to setUser, and d() returns the creation time.
+ * Chat message for chatkit, with all four values null until their setters run. getUser() returns the
+ * Sender passed to setUser, and getCreatedAt() returns the creation time.
  */
-public class MessageModel implements com.stfalcon.chatkit.a.a.a_2 {
+public class MessageModel implements IMessage {
 
     private String id;
     private String text;
@@ -33,22 +36,22 @@ public class MessageModel implements com.stfalcon.chatkit.a.a.a_2 {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return id;
     }
 
     @Override
-    public String b() {
+    public String getText() {
         return text;
     }
 
     @Override
-    public com.stfalcon.chatkit.a.a.b_2 c() {
+    public IUser getUser() {
         return user;
     }
 
     @Override
-    public Date d() {
+    public Date getCreatedAt() {
         return createdAt;
     }
 }

@@ -1,9 +1,9 @@
 package holi.io.bonjour.presentation.model;
 
 /**
- * Chat participant for chatkit. a() returns the id and b() the name, and both are null until set.
+ * Chat participant for chatkit. getId() returns the id and getName() the name, and both are null until set.
  */
-public class Sender implements com.stfalcon.chatkit.a.a.b_2 {
+public class Sender implements com.stfalcon.chatkit.commons.models.IUser {
 
     String id;
     String name;
@@ -17,12 +17,12 @@ public class Sender implements com.stfalcon.chatkit.a.a.b_2 {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return id;
     }
 
     @Override
-    public String b() {
+    public String getName() {
         return name;
     }
 }
