@@ -46,14 +46,9 @@ public class MessagesListAdapter<MESSAGE extends IMessage>
         notifyItemRangeInserted(start, added.size());
     }
 
-    /** The library's clear(): removes every message. */
-    public void b() {
+    /** Removes every message. */
+    public void clear() {
         items.clear();
-        notifyDataSetChanged();
-    }
-
-    /** Redraws every row (notifyDataSetChanged). */
-    public void e() {
         notifyDataSetChanged();
     }
 

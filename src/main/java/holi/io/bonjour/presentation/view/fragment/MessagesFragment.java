@@ -41,11 +41,11 @@ public class MessagesFragment extends Fragment implements ResultView<List<Messag
 
     @Override
     public void showResult(List<MessageModel> messages) {
-        adapter.b();
-        adapter.e();
+        adapter.clear();
+        adapter.notifyDataSetChanged();
         // The false flag keeps the list in the order given rather than reversing it.
         adapter.addToEnd(messages, false);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
