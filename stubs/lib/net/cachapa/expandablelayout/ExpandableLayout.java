@@ -19,8 +19,8 @@ public class ExpandableLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    /** The library's toggle(): expands when collapsed, collapses when expanded. */
-    public void b() {
+    /** Expands when collapsed, collapses when expanded. */
+    public void toggle() {
         expanded = !expanded;
         requestLayout();
         invalidate();

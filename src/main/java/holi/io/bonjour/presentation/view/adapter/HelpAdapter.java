@@ -89,7 +89,7 @@ public class HelpAdapter extends RecyclerView.Adapter {
             contentLayout = (LinearLayout) itemView.findViewById(R.id.layout_content);
             iconView = (ImageView) itemView.findViewById(R.id.icon);
 
-            headView.setOnClickListener(v -> expandableLayout.b());
+            headView.setOnClickListener(v -> expandableLayout.toggle());
         }
 
         void bind(ContactGroup item) {
