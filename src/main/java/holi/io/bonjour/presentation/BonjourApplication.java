@@ -26,6 +26,7 @@ import holi.io.bonjour.presentation.storage.sql.TranslationDao;
 import holi.io.bonjour.presentation.util.FontUtils;
 
 import io.fabric.sdk.android.Fabric;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
 import java.util.TimeZone;
@@ -149,8 +150,8 @@ public class BonjourApplication extends Application
         String language = Locale.getDefault().getLanguage();
 
         restManager.getTranslation(language)
-                .c(3, TimeUnit.SECONDS, io.reactivex.g.a_2.b())
-                .a(result -> {
+                .delaySubscription(3, TimeUnit.SECONDS, Schedulers.io())
+                .subscribe(result -> {
                     if (result.isSuccess()) {
                         keyValueStore.save(result.getLanguage());
                     } else {

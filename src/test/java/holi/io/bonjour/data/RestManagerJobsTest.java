@@ -40,7 +40,7 @@ public class RestManagerJobsTest extends StandInTest {
 
         List<RadioCategory> news = new ArrayList<>();
         new RestManager.Builder<>(RadioCategory.class).setUrl(server.url() + "/browse?c=news&region=fr&render=json")
-                .doRequest().c(category -> { news.add(category); });
+                .doRequest().subscribe(category -> { news.add(category); });
         idleUntil(() -> !news.isEmpty());
         assertFalse(news.get(0).getBody().isEmpty());
     }

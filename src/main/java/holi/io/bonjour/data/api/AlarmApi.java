@@ -6,7 +6,7 @@ import holi.io.bonjour.data.entity.AlarmNextEntity;
 import holi.io.bonjour.data.entity.AlarmPostEntity;
 import holi.io.bonjour.data.entity.ResponseEntity;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -20,20 +20,20 @@ public interface AlarmApi {
      * Deleting an alarm is a POST whose JSON body holds the alarm id, not an HTTP DELETE.
      */
     @POST("/companion/delete/alarm")
-    f_2<ResponseEntity> deleteAlarm(@Body AlarmDeleteEntity entity);
+    Observable<ResponseEntity> deleteAlarm(@Body AlarmDeleteEntity entity);
 
     /**
      * Update and create send the same AlarmPostEntity; only the path tells them apart.
      */
     @POST("/companion/update/alarm")
-    f_2<ResponseEntity> updateAlarm(@Body AlarmPostEntity entity);
+    Observable<ResponseEntity> updateAlarm(@Body AlarmPostEntity entity);
 
     @GET("/companion/get/user/alarms")
-    f_2<AlarmGetEntity> getAlarms();
+    Observable<AlarmGetEntity> getAlarms();
 
     @GET("/companion/get/alarm/next")
-    f_2<AlarmNextEntity> getNextAlarm();
+    Observable<AlarmNextEntity> getNextAlarm();
 
     @POST("/companion/post/alarm")
-    f_2<ResponseEntity> postAlarm(@Body AlarmPostEntity entity);
+    Observable<ResponseEntity> postAlarm(@Body AlarmPostEntity entity);
 }

@@ -6,7 +6,7 @@ import holi.io.bonjour.data.entity.RegisterEntity;
 import holi.io.bonjour.data.entity.RegisterResponseEntity;
 import holi.io.bonjour.data.entity.ResponseEntity;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import retrofit2.b_2;
 import retrofit2.http.Body;
@@ -19,13 +19,13 @@ import retrofit2.http.Query;
  * */
 public interface AuthApi {
     @POST("/companion/post/user/login")
-    f_2<LoginResponseEntity> login(@Body LoginEntity body);
+    Observable<LoginResponseEntity> login(@Body LoginEntity body);
 
     /**
      * Retrofit URL-encodes the email query value and leaves the parameter out when email is null.
      */
     @GET("/companion/get/user/password/reset")
-    f_2<ResponseEntity> sendAuthRequest(@Query("email") String email);
+    Observable<ResponseEntity> sendAuthRequest(@Query("email") String email);
 
     /**
      * This returns a plain Retrofit Call, so the caller has to execute or enqueue it.

@@ -2,7 +2,7 @@ package holi.io.bonjour.data.api;
 
 import holi.io.bonjour.data.entity.ConversationEntity;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -15,5 +15,5 @@ public interface ConversationApi {
      * No device id is passed in the path or query of this request.
      */
     @GET("/companion/get/device/conversation")
-    f_2<ConversationEntity> getConversation();
+    Observable<ConversationEntity> getConversation();
 }

@@ -2,7 +2,7 @@ package holi.io.bonjour.data.api;
 
 import holi.io.bonjour.data.entity.DeezerProfile;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -15,6 +15,6 @@ public interface DeezerApi {
      * The absolute URL bypasses the Retrofit base URL, and the token travels as a query parameter.
      */
     @GET("https://api.deezer.com/user/me")
-    f_2<DeezerProfile> getProfile(
+    Observable<DeezerProfile> getProfile(
             @Query("access_token") String token);
 }

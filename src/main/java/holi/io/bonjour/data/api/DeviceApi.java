@@ -7,7 +7,7 @@ import holi.io.bonjour.data.entity.DeviceResponseEntity;
 import holi.io.bonjour.data.entity.ResponseEntity;
 import holi.io.bonjour.data.entity.UserInfoEntity;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -22,32 +22,32 @@ public interface DeviceApi {
      * Removing a device is a POST that carries the whole DeviceEntity as its body.
      */
     @POST("/companion/delete/device")
-    f_2<ResponseEntity> removeItem(@Body DeviceEntity deviceEntity);
+    Observable<ResponseEntity> removeItem(@Body DeviceEntity deviceEntity);
 
     @GET("/companion/delete/device/biometry")
-    f_2<ResponseEntity> sendDeviceRequest(@Query("id") String biometryId);
+    Observable<ResponseEntity> sendDeviceRequest(@Query("id") String biometryId);
 
     @GET("/companion/get/user/devices")
-    f_2<BonjourListEntity> getDeviceList();
+    Observable<BonjourListEntity> getDeviceList();
 
     /**
      * Skipping and posting biometry send the same DeviceEntity; only the path differs.
      */
     @POST("/companion/post/device/biometry/skip")
-    f_2<ResponseEntity> fetchResponse(@Body DeviceEntity deviceEntity);
+    Observable<ResponseEntity> fetchResponse(@Body DeviceEntity deviceEntity);
 
     @POST("/companion/post/device/biometry")
-    f_2<ResponseEntity> fetchItem(@Body DeviceEntity deviceEntity);
+    Observable<ResponseEntity> fetchItem(@Body DeviceEntity deviceEntity);
 
     @POST("/companion/post/device/register")
-    f_2<DeviceResponseEntity> sendDevice(@Body DeviceEntity deviceEntity);
+    Observable<DeviceResponseEntity> sendDevice(@Body DeviceEntity deviceEntity);
 
     @POST("/companion/update/device")
-    f_2<ResponseEntity> updateDevice(@Body DeviceEntity deviceEntity);
+    Observable<ResponseEntity> updateDevice(@Body DeviceEntity deviceEntity);
 
     @POST("/companion/update/device/biometry/state")
-    f_2<ResponseEntity> setFlag(@Body BiometryPostEntity entity);
+    Observable<ResponseEntity> setFlag(@Body BiometryPostEntity entity);
 
     @POST("/companion/update/user/info")
-    f_2<ResponseEntity> updateSetting(@Body UserInfoEntity entity);
+    Observable<ResponseEntity> updateSetting(@Body UserInfoEntity entity);
 }

@@ -2,7 +2,7 @@ package holi.io.bonjour.data.api;
 
 import holi.io.bonjour.data.entity.ExampleListEntity;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -16,5 +16,5 @@ public interface ExampleApi {
      * ExampleRepositoryImpl maps this response to contact groups.
      */
     @GET("/companion/get/examples")
-    f_2<ExampleListEntity> getExamples();
+    Observable<ExampleListEntity> getExamples();
 }

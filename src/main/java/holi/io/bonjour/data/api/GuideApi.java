@@ -2,7 +2,7 @@ package holi.io.bonjour.data.api;
 
 import holi.io.bonjour.data.entity.GuideResponseEntity;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -14,5 +14,5 @@ public interface GuideApi {
      * GuideRepositoryImpl treats an empty guide in this response as an error.
      */
     @GET("/companion/get/guide")
-    f_2<GuideResponseEntity> getGuide();
+    Observable<GuideResponseEntity> getGuide();
 }

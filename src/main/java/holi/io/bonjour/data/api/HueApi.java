@@ -3,7 +3,7 @@ package holi.io.bonjour.data.api;
 import holi.io.bonjour.data.entity.HueResponseEntity;
 import holi.io.bonjour.data.entity.ResponseEntity;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -16,8 +16,8 @@ public interface HueApi {
      * getHueService.
      */
     @GET("/companion/get/service/philipshue/scan")
-    f_2<ResponseEntity> getStatus();
+    Observable<ResponseEntity> getStatus();
 
     @GET("/companion/get/service/philipshue")
-    f_2<HueResponseEntity> getHueState();
+    Observable<HueResponseEntity> getHueState();
 }

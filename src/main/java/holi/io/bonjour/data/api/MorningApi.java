@@ -3,7 +3,7 @@ package holi.io.bonjour.data.api;
 import holi.io.bonjour.data.entity.MorningEntity;
 import holi.io.bonjour.data.entity.MorningResponseEntity;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -16,5 +16,5 @@ public interface MorningApi {
      * The reply has its own type, MorningResponseEntity, not the shared ResponseEntity.
      */
     @POST("/companion/post/morning")
-    f_2<MorningResponseEntity> setEnabled(@Body MorningEntity morningEntity);
+    Observable<MorningResponseEntity> setEnabled(@Body MorningEntity morningEntity);
 }

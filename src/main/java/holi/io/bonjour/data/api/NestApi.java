@@ -4,7 +4,7 @@ import holi.io.bonjour.data.entity.NestLocationEntity;
 import holi.io.bonjour.data.entity.NestResponseEntity;
 import holi.io.bonjour.data.entity.ResponseEntity;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -18,8 +18,8 @@ public interface NestApi {
      * Reads the Nest service state; postNestLocation below sends the location separately.
      */
     @GET("/companion/get/service/nest")
-    f_2<NestResponseEntity> getNestInfo();
+    Observable<NestResponseEntity> getNestInfo();
 
     @POST("/companion/post/nest/location")
-    f_2<ResponseEntity> postNestLocation(@Body NestLocationEntity entity);
+    Observable<ResponseEntity> postNestLocation(@Body NestLocationEntity entity);
 }

@@ -4,7 +4,7 @@ import holi.io.bonjour.data.entity.ProfileEntityPost;
 import holi.io.bonjour.data.entity.ProfileRequestEntity;
 import holi.io.bonjour.data.entity.ResponseEntity;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -18,8 +18,8 @@ public interface ProfileApi {
      * separate.
      */
     @GET("/companion/get/user/profile")
-    f_2<ProfileRequestEntity> getProfile();
+    Observable<ProfileRequestEntity> getProfile();
 
     @POST("/companion/update/user/profile")
-    f_2<ResponseEntity> postProfile(@Body ProfileEntityPost entityPost);
+    Observable<ResponseEntity> postProfile(@Body ProfileEntityPost entityPost);
 }

@@ -5,7 +5,7 @@ import holi.io.bonjour.data.entity.ConnectionGetEntity;
 import holi.io.bonjour.data.entity.ResponseEntity;
 import holi.io.bonjour.data.entity.ServiceConnectionEntity;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -21,18 +21,18 @@ public interface ServiceApi {
      * the other endpoints here.
      */
     @GET("companion/get/user/services")
-    f_2<ConnectionGetEntity> getConnectionServices();
+    Observable<ConnectionGetEntity> getConnectionServices();
 
     @POST("/companion/update/service")
-    f_2<ResponseEntity> connectService(@Body ServiceConnectionEntity entity);
+    Observable<ResponseEntity> connectService(@Body ServiceConnectionEntity entity);
 
     @POST("/companion/delete/service")
-    f_2<ResponseEntity> checkItem(@Body ServiceConnectionEntity entity);
+    Observable<ResponseEntity> checkItem(@Body ServiceConnectionEntity entity);
 
     /**
      * ServiceRepositoryImpl.addService sends tokens here as a CalendarEntity, whatever the service
      * name.
      */
     @POST("/companion/post/services/token")
-    f_2<ResponseEntity> postCalendar(@Body CalendarEntity entity);
+    Observable<ResponseEntity> postCalendar(@Body CalendarEntity entity);
 }

@@ -3,7 +3,7 @@ package holi.io.bonjour.data.api;
 import holi.io.bonjour.data.entity.ResponseEntity;
 import holi.io.bonjour.data.entity.SimulatorEntity;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -16,5 +16,5 @@ public interface SimulatorApi {
      * Simulator settings go as a JSON body, and the reply is a plain ResponseEntity.
      */
     @POST("/companion/post/light/simulator")
-    f_2<ResponseEntity> toggleSetting(@Body SimulatorEntity entity);
+    Observable<ResponseEntity> toggleSetting(@Body SimulatorEntity entity);
 }

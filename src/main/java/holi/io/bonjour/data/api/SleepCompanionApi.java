@@ -3,7 +3,7 @@ package holi.io.bonjour.data.api;
 import holi.io.bonjour.data.entity.ResponseEntity;
 import holi.io.bonjour.data.entity.SleepCompanionResponseEntity;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -12,12 +12,12 @@ import retrofit2.http.GET;
  * */
 public interface SleepCompanionApi {
     @GET("/companion/get/service/sleepcompanion")
-    f_2<SleepCompanionResponseEntity> getCompanionService();
+    Observable<SleepCompanionResponseEntity> getCompanionService();
 
     /**
      * The scan returns only a generic response; the companions found come from
      * getSleepCompanionService.
      */
     @GET("/companion/get/service/sleepcompanion/scan")
-    f_2<ResponseEntity> checkConnection();
+    Observable<ResponseEntity> checkConnection();
 }

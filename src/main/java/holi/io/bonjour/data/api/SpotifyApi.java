@@ -2,7 +2,7 @@ package holi.io.bonjour.data.api;
 
 import holi.io.bonjour.data.entity.SpotifyProfile;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -16,5 +16,5 @@ public interface SpotifyApi {
      * prefix included.
      */
     @GET("https://api.spotify.com/v1/me")
-    f_2<SpotifyProfile> getProfile(@Header("Authorization") String auth);
+    Observable<SpotifyProfile> getProfile(@Header("Authorization") String auth);
 }

@@ -2,7 +2,7 @@ package holi.io.bonjour.data.api;
 
 import holi.io.bonjour.data.entity.ResponseEntity;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -16,7 +16,7 @@ public interface WifiApi {
      * throws on null.
      */
     @GET("/wifi/{ssid}/{password}/{token}/{timestamp}/{timezone}/wifi")
-    f_2<ResponseEntity> sendCredentials(@Path("ssid") String ssid, @Path("password") String password,
+    Observable<ResponseEntity> sendCredentials(@Path("ssid") String ssid, @Path("password") String password,
                                   @Path("token") String token, @Path("timestamp") long timestamp,
                                   @Path("timezone") String timezone);
 }

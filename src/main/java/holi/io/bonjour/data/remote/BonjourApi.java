@@ -23,7 +23,7 @@ import holi.io.bonjour.data.entity.RegisterEntity;
 import holi.io.bonjour.data.entity.ResponseEntity;
 import holi.io.bonjour.data.entity.ServiceConnectionEntity;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import java.util.Collection;
 import java.util.List;
@@ -34,97 +34,97 @@ import java.util.Map;
  */
 public interface BonjourApi {
 
-  f_2<List<ConnectionServiceEntity>> getConnectionServices();
+  Observable<List<ConnectionServiceEntity>> getConnectionServices();
 
-  f_2<Boolean> disconnectService(String id);
+  Observable<Boolean> disconnectService(String id);
 
-  f_2<AlarmGetEntity> getAlarms();
+  Observable<AlarmGetEntity> getAlarms();
 
-  f_2<Boolean> removeAlarm(String id);
+  Observable<Boolean> removeAlarm(String id);
 
-  f_2<ProfileEntityGet> getProfile();
+  Observable<ProfileEntityGet> getProfile();
 
-  f_2<NestResponseEntity> getNestInfo();
+  Observable<NestResponseEntity> getNestInfo();
 
-  f_2<CompanionServiceResponse> getCompanionService();
+  Observable<CompanionServiceResponse> getCompanionService();
 
-  f_2<Boolean> checkConnection();
+  Observable<Boolean> checkConnection();
 
-  f_2<ResponseEntity> connectService(ServiceConnectionEntity entity);
+  Observable<ResponseEntity> connectService(ServiceConnectionEntity entity);
 
-  f_2<ResponseEntity> fetchResponse(@retrofit2.b.a_2 String token);
+  Observable<ResponseEntity> fetchResponse(@retrofit2.b.a_2 String token);
 
   /**
    * Both arguments are Strings, so the compiler cannot catch token and ssid passed in the wrong
    * order.
    */
-  f_2<ResponseEntity> fetchResponsePair(String token, String ssid);
+  Observable<ResponseEntity> fetchResponsePair(String token, String ssid);
 
   /**
    * The same holds for these three strings: url, then vpn, then token.
    */
-  f_2<Boolean> updateSetting(String url, String vpn, String token);
+  Observable<Boolean> updateSetting(String url, String vpn, String token);
 
-  f_2<Boolean> setFlag(String msg, boolean flag);
+  Observable<Boolean> setFlag(String msg, boolean flag);
 
-  f_2<Boolean> setEnabled(boolean enabled);
+  Observable<Boolean> setEnabled(boolean enabled);
 
   /**
    * Each header name maps to a list, so one name can carry several values.
    */
-  f_2<Boolean> postWithHeaders(boolean nest, String location, Map<String, List<String>> headers);
+  Observable<Boolean> postWithHeaders(boolean nest, String location, Map<String, List<String>> headers);
 
-  f_2<Collection<ExampleEntity>> getExamples();
+  Observable<Collection<ExampleEntity>> getExamples();
 
-  f_2<ResponseEntity> updateDevice(DeviceEntity entity);
+  Observable<ResponseEntity> updateDevice(DeviceEntity entity);
 
-  f_2<ResponseEntity> removeItem(String ID);
+  Observable<ResponseEntity> removeItem(String ID);
 
-  f_2<Boolean> toggleSetting(boolean toggle);
+  Observable<Boolean> toggleSetting(boolean toggle);
 
-  f_2<AlarmNextEntity> getNextAlarm();
+  Observable<AlarmNextEntity> getNextAlarm();
 
-  f_2<ResponseEntity> fetchItem(String name);
+  Observable<ResponseEntity> fetchItem(String name);
 
-  f_2<ConversationEntity> getConversation();
+  Observable<ConversationEntity> getConversation();
 
-  f_2<ResponseEntity> loadItem(String vodObject);
+  Observable<ResponseEntity> loadItem(String vodObject);
 
-  f_2<ResponseEntity> getStatus();
+  Observable<ResponseEntity> getStatus();
 
-  f_2<Boolean> checkItem(String name);
+  Observable<Boolean> checkItem(String name);
 
-  f_2<HueResponseEntity> getHueState();
+  Observable<HueResponseEntity> getHueState();
 
-  f_2<Boolean> deleteHue(String id);
+  Observable<Boolean> deleteHue(String id);
 
-  f_2<GuideResponseEntity> getGuide();
+  Observable<GuideResponseEntity> getGuide();
 
-  f_2<Boolean> verifyItem(String name);
+  Observable<Boolean> verifyItem(String name);
 
-  f_2<Boolean> register(RegisterEntity entity);
+  Observable<Boolean> register(RegisterEntity entity);
 
-  f_2<BonjourListEntity> getBonjourList();
+  Observable<BonjourListEntity> getBonjourList();
 
-  f_2<Boolean> login(LoginEntity entity);
+  Observable<Boolean> login(LoginEntity entity);
 
-  f_2<DeviceResponseEntity> sendDevice(DeviceEntity entity);
+  Observable<DeviceResponseEntity> sendDevice(DeviceEntity entity);
 
-  f_2<ResponseEntity> postCalendar(CalendarEntity entity);
+  Observable<ResponseEntity> postCalendar(CalendarEntity entity);
 
-  f_2<Boolean> postProfile(ProfileEntityPost entity);
+  Observable<Boolean> postProfile(ProfileEntityPost entity);
 
-  f_2<Boolean> postAlarm(AlarmPostEntity entity);
+  Observable<Boolean> postAlarm(AlarmPostEntity entity);
 
   /**
    * Deletion takes a whole entity, while removeAlarm takes only an id.
    */
-  f_2<Boolean> deleteAlarm(AlarmDeleteEntity entity);
+  Observable<Boolean> deleteAlarm(AlarmDeleteEntity entity);
 
   /**
    * Update reuses the entity type of postAlarm.
    */
-  f_2<Boolean> updateAlarm(AlarmPostEntity entity);
+  Observable<Boolean> updateAlarm(AlarmPostEntity entity);
 
-  f_2<Boolean> postNestLocation(NestLocationEntity entity);
+  Observable<Boolean> postNestLocation(NestLocationEntity entity);
 }

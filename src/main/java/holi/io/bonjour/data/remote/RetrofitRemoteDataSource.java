@@ -60,8 +60,8 @@ import holi.io.bonjour.data.wifi.WifiConnector;
 import holi.io.bonjour.presentation.http.RestManager;
 import holi.io.bonjour.presentation.storage.SetupPrefs;
 
-import io.reactivex.f_2;
-import io.reactivex.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -100,30 +100,30 @@ public class RetrofitRemoteDataSource implements BonjourApi {
     }
 
     @Override
-    public f_2<DeviceResponseEntity> sendDevice(DeviceEntity entity) {
+    public Observable<DeviceResponseEntity> sendDevice(DeviceEntity entity) {
         return retrofit.a(DeviceApi.class).sendDevice(entity);
     }
 
     @Override
-    public f_2<BonjourListEntity> getBonjourList() {
+    public Observable<BonjourListEntity> getBonjourList() {
         return retrofit.a(DeviceApi.class).getDeviceList();
     }
 
     @Override
-    public f_2<ResponseEntity> fetchResponse(String id) {
+    public Observable<ResponseEntity> fetchResponse(String id) {
         DeviceEntity deviceEntity = new DeviceEntity();
         deviceEntity.setId(id);
         return retrofit.a(DeviceApi.class).fetchResponse(deviceEntity);
     }
 
     @Override
-    public f_2<ResponseEntity> updateDevice(DeviceEntity deviceEntity) {
+    public Observable<ResponseEntity> updateDevice(DeviceEntity deviceEntity) {
         return retrofit.a(DeviceApi.class).updateDevice(deviceEntity);
     }
 
     // Talks to the device directly on the local network, not through the main backend.
     @Override
-    public f_2<ResponseEntity> fetchResponsePair(String ssid, String password) {
+    public Observable<ResponseEntity> fetchResponsePair(String ssid, String password) {
 
         String host = hostProvider.getGatewayAddress();
         String token = storage.deviceToken().get();
@@ -138,23 +138,23 @@ public class RetrofitRemoteDataSource implements BonjourApi {
                 .sendCredentials(ssid, password, token, System.currentTimeMillis(),
                         Base64.encodeToString(TimeZone.getDefault().getID()
                                 .getBytes(), Base64.DEFAULT).replace("\n", ""))
-                .e(10L, TimeUnit.SECONDS);
+                .timeout(10L, TimeUnit.SECONDS);
 
     }
     @Override
-    public f_2<Collection<ExampleEntity>> getExamples() {
-        return retrofit.a(ExampleApi.class).getExamples().c(ExampleListEntity::getExamples);
+    public Observable<Collection<ExampleEntity>> getExamples() {
+        return retrofit.a(ExampleApi.class).getExamples().map(ExampleListEntity::getExamples);
     }
 
     @Override
-    public f_2<ResponseEntity> fetchItem(String id) {
+    public Observable<ResponseEntity> fetchItem(String id) {
         DeviceEntity entity = new DeviceEntity();
         entity.setId(id);
         return retrofit.a(DeviceApi.class).fetchItem(entity);
     }
 
     @Override
-    public f_2<ResponseEntity> removeItem(String id) {
+    public Observable<ResponseEntity> removeItem(String id) {
         DeviceEntity entity = new DeviceEntity();
         entity.setId(id);
         return retrofit.a(DeviceApi.class).removeItem(entity);
@@ -162,18 +162,18 @@ public class RetrofitRemoteDataSource implements BonjourApi {
 
 
     @Override
-    public f_2<AlarmNextEntity> getNextAlarm() {
+    public Observable<AlarmNextEntity> getNextAlarm() {
         return retrofit.a(AlarmApi.class).getNextAlarm();
     }
 
     @Override
-    public f_2<ConversationEntity> getConversation() {
+    public Observable<ConversationEntity> getConversation() {
         return retrofit.a(ConversationApi.class).getConversation();
     }
 
 
     @Override
-    public f_2<ResponseEntity> loadItem(String id) {
+    public Observable<ResponseEntity> loadItem(String id) {
         final ServiceConnectionEntity serviceConnectionEntity = new ServiceConnectionEntity();
         serviceConnectionEntity.setId(id);
         serviceConnectionEntity.setAsDefault(1);
@@ -182,58 +182,58 @@ public class RetrofitRemoteDataSource implements BonjourApi {
     }
 
     @Override
-    public f_2<ResponseEntity> connectService(ServiceConnectionEntity serviceConnectionEntity) {
+    public Observable<ResponseEntity> connectService(ServiceConnectionEntity serviceConnectionEntity) {
         return retrofit.a(ServiceApi.class).connectService(serviceConnectionEntity);
     }
 
     @Override
-    public f_2<ResponseEntity> postCalendar(CalendarEntity serviceConnectionEntity) {
+    public Observable<ResponseEntity> postCalendar(CalendarEntity serviceConnectionEntity) {
         return retrofit.a(ServiceApi.class).postCalendar(serviceConnectionEntity);
     }
 
     @Override
-    public f_2<ResponseEntity> getStatus() {
+    public Observable<ResponseEntity> getStatus() {
         return retrofit.a(HueApi.class).getStatus();
     }
 
     @Override
-    public f_2<HueResponseEntity> getHueState() {
+    public Observable<HueResponseEntity> getHueState() {
         return retrofit.a(HueApi.class).getHueState();
     }
 
     @Override
-    public f_2<GuideResponseEntity> getGuide() {
+    public Observable<GuideResponseEntity> getGuide() {
         return retrofit.a(GuideApi.class).getGuide();
     }
 
     @Override
-    public f_2<Boolean> setEnabled(boolean enabled) {
+    public Observable<Boolean> setEnabled(boolean enabled) {
         final MorningEntity requestEntity = new MorningEntity();
         requestEntity.setOn(enabled);
 
         return retrofit.a(MorningApi.class)
-                .setEnabled(requestEntity).e(30, TimeUnit.SECONDS).b(entity -> {
+                .setEnabled(requestEntity).timeout(30, TimeUnit.SECONDS).flatMap(entity -> {
                     if (entity.isSuccess()) {
-                        return f_2.b(entity.isOn());
+                        return Observable.just(entity.isOn());
                     } else {
                         String error = entity.getError();
                         if (error == null) {
                             error = "";
                         }
-                        return f_2.b(new ValidationException(error));
+                        return Observable.error(new ValidationException(error));
                     }
                 });
     }
 
     @Override
-    public f_2<List<ConnectionServiceEntity>> getConnectionServices() {
+    public Observable<List<ConnectionServiceEntity>> getConnectionServices() {
         return retrofit.a(ServiceApi.class)
                 .getConnectionServices()
-                .e(30, TimeUnit.SECONDS)
-                .b(entity -> {
+                .timeout(30, TimeUnit.SECONDS)
+                .flatMap(entity -> {
                     if (entity.isSuccess()) {
-                        return f_2
-                                .b(StreamSupport.stream(entity.getServices())
+                        return Observable
+                                .just(StreamSupport.stream(entity.getServices())
                                         .peek(item -> item.setLight_simulator(entity.isLight_simulator()))
                                         .collect(Collectors.toList()));
                     } else {
@@ -241,71 +241,71 @@ public class RetrofitRemoteDataSource implements BonjourApi {
                         if (error == null) {
                             error = "";
                         }
-                        return f_2.b(new ValidationException(error));
+                        return Observable.error(new ValidationException(error));
                     }
                 });
     }
 
     @Override
-    public f_2<Boolean> updateSetting(String timeZone, String language, String app) {
+    public Observable<Boolean> updateSetting(String timeZone, String language, String app) {
         final UserInfoEntity userInfoEntity = new UserInfoEntity();
         userInfoEntity.setLanguage(language);
         userInfoEntity.setTimezone(timeZone);
         userInfoEntity.setApp(app);
 
         return retrofit.a(DeviceApi.class)
-                .updateSetting(userInfoEntity).b(entity -> {
+                .updateSetting(userInfoEntity).flatMap(entity -> {
                     if (entity.isSuccess()) {
-                        return f_2.b(true);
+                        return Observable.just(true);
                     } else {
                         String error = entity.getError();
                         if (error == null) {
                             error = "";
                         }
-                        return f_2.b(new ValidationException(error));
+                        return Observable.error(new ValidationException(error));
                     }
-                }).d(throwable -> f_2.b(30L, TimeUnit.SECONDS));
+                }).retryWhen(throwable -> Observable.timer(30L, TimeUnit.SECONDS));
 
     }
 
     @Override
-    public f_2<Boolean> checkItem(String id) {
+    public Observable<Boolean> checkItem(String id) {
         final ServiceConnectionEntity serviceConnectionEntity = new ServiceConnectionEntity();
         serviceConnectionEntity.setId(id);
 
         return retrofit.a(ServiceApi.class)
-                .checkItem(serviceConnectionEntity).e(30, TimeUnit.SECONDS).b(entity -> {
+                .checkItem(serviceConnectionEntity).timeout(30, TimeUnit.SECONDS).flatMap(entity -> {
                     if (entity.isSuccess()) {
-                        return f_2.b(true);
+                        return Observable.just(true);
                     } else {
                         String error = entity.getError();
                         if (error == null) {
                             error = "";
                         }
-                        return f_2.b(new ValidationException(error));
+                        return Observable.error(new ValidationException(error));
                     }
                 });
     }
 
     @Override
-    public f_2<Boolean> deleteHue(String accessToken) {
+    public Observable<Boolean> deleteHue(String accessToken) {
         final String bearer = String.format("Bearer %s", accessToken);
 
         return retrofit.a(SpotifyApi.class).getProfile(bearer)
-                .e(30, TimeUnit.SECONDS)
-                .c((SpotifyProfile entity) -> TextUtils.equals(entity.getProduct(), "premium"));
+                .timeout(30, TimeUnit.SECONDS)
+                .map((SpotifyProfile entity) -> TextUtils.equals(entity.getProduct(), "premium"));
     }
 
     @Override
-    public f_2<Boolean> verifyItem(String id) {
+    public Observable<Boolean> verifyItem(String id) {
         return retrofit.a(DeezerApi.class).getProfile(id)
-                .e(30, TimeUnit.SECONDS)
-                .c(entity -> entity.getStatus() == 2 || entity.getStatus() == 1);
+                .timeout(30, TimeUnit.SECONDS)
+                .map(entity -> entity.getStatus() == 2 || entity.getStatus() == 1);
     }
 
     @Override
-    public f_2<Boolean> register(RegisterEntity registerEntity) {
-        return f_2.a((h_2<Boolean>) subscriber -> retrofit.a(AuthApi.class).register(registerEntity).a(new retrofit2.d<RegisterResponseEntity>() {
+    public Observable<Boolean> register(RegisterEntity registerEntity) {
+        return Observable.create((ObservableOnSubscribe<Boolean>) subscriber -> retrofit.a(AuthApi.class).register(registerEntity).a(new retrofit2.d<RegisterResponseEntity>() {
             @Override
             public void a(retrofit2.b_2<RegisterResponseEntity> call, l<RegisterResponseEntity> response) {
                 try {
@@ -329,8 +329,8 @@ public class RetrofitRemoteDataSource implements BonjourApi {
                                 .companionToken().put(companionToken).apply();
 
                         restManager.setCompanionToken(companionToken);
-                        subscriber.a(true);
-                        subscriber.a_();
+                        subscriber.onNext(true);
+                        subscriber.onComplete();
 
                     } else if (mainObject != null) {
                         String error = errorEntity.getError();
@@ -347,31 +347,31 @@ public class RetrofitRemoteDataSource implements BonjourApi {
                             error = "";
                         }
 
-                        subscriber.a(new ValidationException(error));
+                        subscriber.onError(new ValidationException(error));
                     } else {
                         String error = entity != null ? entity.getError() : null;
                         if (error == null) {
                             error = "";
                         }
-                        subscriber.a(new ValidationException(error));
+                        subscriber.onError(new ValidationException(error));
                     }
 
                 } catch (JSONException | IOException e) {
-                    subscriber.a(new ValidationException());
+                    subscriber.onError(new ValidationException());
                 }
             }
 
             @Override
             public void a(retrofit2.b_2<RegisterResponseEntity> call, Throwable t) {
-                subscriber.a(new NetworkConnectionException());
+                subscriber.onError(new NetworkConnectionException());
             }
-        })).e(30, TimeUnit.SECONDS);
+        })).timeout(30, TimeUnit.SECONDS);
 
     }
 
     @Override
-    public f_2<Boolean> login(LoginEntity entity) {
-        return retrofit.a(AuthApi.class).login(entity).e(30, TimeUnit.SECONDS).b(responseEntity -> {
+    public Observable<Boolean> login(LoginEntity entity) {
+        return retrofit.a(AuthApi.class).login(entity).timeout(30, TimeUnit.SECONDS).flatMap(responseEntity -> {
             if (responseEntity.isSuccess()) {
                 LoginCompanionTokenEntity companionTokenEntity = responseEntity.getCompanionToken();
                 if (companionTokenEntity != null && !TextUtils.isEmpty(companionTokenEntity.getValue())) {
@@ -380,137 +380,137 @@ public class RetrofitRemoteDataSource implements BonjourApi {
                     storage.edit()
                             .setupFinished().put(true)
                             .companionToken().put(companionToken).apply();
-                    return f_2.b(true);
+                    return Observable.just(true);
                 }
             }
             String error = responseEntity.getError();
             if (error == null) {
                 error = "";
             }
-            return f_2.b(new ValidationException(error));
+            return Observable.error(new ValidationException(error));
         });
 
     }
 
     @Override
-    public f_2<AlarmGetEntity> getAlarms() {
+    public Observable<AlarmGetEntity> getAlarms() {
         return retrofit.a(AlarmApi.class).getAlarms()
-                .e(30, TimeUnit.SECONDS)
-                .b(responseEntity -> {
+                .timeout(30, TimeUnit.SECONDS)
+                .flatMap(responseEntity -> {
                     if (responseEntity.isSuccess()) {
-                        return f_2.b(responseEntity);
+                        return Observable.just(responseEntity);
 
                     } else {
                         String error = responseEntity.getError();
                         if (error == null) {
                             error = "";
                         }
-                        return f_2.b(new ValidationException(error));
+                        return Observable.error(new ValidationException(error));
                     }
                 });
     }
 
     @Override
-    public f_2<Boolean> deleteAlarm(AlarmDeleteEntity alarmDeleteEntity) {
+    public Observable<Boolean> deleteAlarm(AlarmDeleteEntity alarmDeleteEntity) {
         return retrofit.a(AlarmApi.class).deleteAlarm(alarmDeleteEntity)
-                .b(responseEntity -> {
+                .flatMap(responseEntity -> {
                     if (responseEntity.isSuccess()) {
-                        return f_2.b(true);
+                        return Observable.just(true);
                     } else {
                         String error = responseEntity.getError();
                         if (error == null) {
                             error = "";
                         }
-                        return f_2.b(new ValidationException(error));
+                        return Observable.error(new ValidationException(error));
                     }
                 });
     }
 
     @Override
-    public f_2<Boolean> postAlarm(AlarmPostEntity alarmPostEntity) {
+    public Observable<Boolean> postAlarm(AlarmPostEntity alarmPostEntity) {
         return retrofit.a(AlarmApi.class).postAlarm(alarmPostEntity)
-                .e(30, TimeUnit.SECONDS)
-                .b(responseEntity -> {
+                .timeout(30, TimeUnit.SECONDS)
+                .flatMap(responseEntity -> {
                     if (responseEntity.isSuccess()) {
-                        return f_2.b(true);
+                        return Observable.just(true);
                     } else {
                         String error = responseEntity.getError();
                         if (error == null) {
                             error = "";
                         }
-                        return f_2.b(new ValidationException(error));
+                        return Observable.error(new ValidationException(error));
                     }
                 });
     }
 
     @Override
-    public f_2<Boolean> removeAlarm(String id) {
+    public Observable<Boolean> removeAlarm(String id) {
         return retrofit.a(AuthApi.class).sendAuthRequest(id)
-                .e(30, TimeUnit.SECONDS)
-                .b(responseEntity -> {
+                .timeout(30, TimeUnit.SECONDS)
+                .flatMap(responseEntity -> {
                     if (responseEntity.isSuccess()) {
-                        return f_2.b(true);
+                        return Observable.just(true);
                     } else {
                         String error = responseEntity.getError();
                         if (error == null) {
                             error = "";
                         }
-                        return f_2.b(new ValidationException(error));
+                        return Observable.error(new ValidationException(error));
                     }
                 });
     }
 
     @Override
-    public f_2<Boolean> postProfile(ProfileEntityPost profileEntityPost) {
+    public Observable<Boolean> postProfile(ProfileEntityPost profileEntityPost) {
         return retrofit.a(ProfileApi.class).postProfile(profileEntityPost)
-                .e(30, TimeUnit.SECONDS)
-                .b(responseEntity -> {
+                .timeout(30, TimeUnit.SECONDS)
+                .flatMap(responseEntity -> {
                     if (responseEntity.isSuccess()) {
-                        return f_2.b(true);
+                        return Observable.just(true);
                     } else {
                         String error = responseEntity.getError();
                         if (error == null) {
                             error = "";
                         }
-                        return f_2.b(new ValidationException(error));
+                        return Observable.error(new ValidationException(error));
                     }
                 });
     }
 
     @Override
-    public f_2<ProfileEntityGet> getProfile() {
+    public Observable<ProfileEntityGet> getProfile() {
         return retrofit.a(ProfileApi.class).getProfile()
-                .b(responseEntity -> {
+                .flatMap(responseEntity -> {
                     if (responseEntity.isSuccess()) {
-                        return f_2.b(responseEntity.getData());
+                        return Observable.just(responseEntity.getData());
                     } else {
                         String error = responseEntity.getError();
                         if (error == null) {
                             error = "";
                         }
-                        return f_2.b(new ValidationException(error));
+                        return Observable.error(new ValidationException(error));
                     }
                 });
     }
 
     @Override
-    public f_2<NestResponseEntity> getNestInfo() {
+    public Observable<NestResponseEntity> getNestInfo() {
         return retrofit.a(NestApi.class).getNestInfo()
-                .b(responseEntity -> {
+                .flatMap(responseEntity -> {
                     if (responseEntity.isSuccess()) {
-                        return f_2.b(responseEntity);
+                        return Observable.just(responseEntity);
                     } else {
                         String error = responseEntity.getError();
                         if (error == null) {
                             error = "";
                         }
-                        return f_2.b(new ValidationException(error));
+                        return Observable.error(new ValidationException(error));
                     }
                 });
     }
 
     @Override
-    public f_2<Boolean> postWithHeaders(boolean asDefault, String id, Map<String, List<String>> serviceParams) {
+    public Observable<Boolean> postWithHeaders(boolean asDefault, String id, Map<String, List<String>> serviceParams) {
         final ServiceConnectionEntity entity = new ServiceConnectionEntity();
 
         final ServiceNestMetaDataEntity metaDataEntity = new ServiceNestMetaDataEntity();
@@ -531,58 +531,58 @@ public class RetrofitRemoteDataSource implements BonjourApi {
         entity.setMetadata(metaDataEntity);
         return retrofit.a(ServiceApi.class)
                 .connectService(entity)
-                .e(30, TimeUnit.SECONDS)
-                .b(responseEntity -> {
+                .timeout(30, TimeUnit.SECONDS)
+                .flatMap(responseEntity -> {
                     if (responseEntity.isSuccess()) {
-                        return f_2.b(true);
+                        return Observable.just(true);
                     } else {
                         String error = responseEntity.getError();
                         if (error == null) {
                             error = "";
                         }
-                        return f_2.b(new ValidationException(error));
+                        return Observable.error(new ValidationException(error));
                     }
                 });
     }
 
     @Override
-    public f_2<Boolean> postNestLocation(NestLocationEntity nestLocationEntity) {
+    public Observable<Boolean> postNestLocation(NestLocationEntity nestLocationEntity) {
         return retrofit.a(NestApi.class).postNestLocation(nestLocationEntity)
-                .e(30, TimeUnit.SECONDS)
-                .b(responseEntity -> {
+                .timeout(30, TimeUnit.SECONDS)
+                .flatMap(responseEntity -> {
                     if (responseEntity.isSuccess()) {
-                        return f_2.b(true);
+                        return Observable.just(true);
                     } else {
                         String error = responseEntity.getError();
                         if (error == null) {
                             error = "";
                         }
-                        return f_2.b(new ValidationException(error));
+                        return Observable.error(new ValidationException(error));
                     }
                 });
     }
 
     @Override
-    public f_2<Boolean> updateAlarm(AlarmPostEntity alarmPostEntity) {
+    public Observable<Boolean> updateAlarm(AlarmPostEntity alarmPostEntity) {
         return retrofit.a(AlarmApi.class).updateAlarm(alarmPostEntity)
-                .e(30, TimeUnit.SECONDS)
-                .b(responseEntity -> {
+                .timeout(30, TimeUnit.SECONDS)
+                .flatMap(responseEntity -> {
                     if (responseEntity.isSuccess()) {
-                        return f_2.b(true);
+                        return Observable.just(true);
                     } else {
                         String error = responseEntity.getError();
                         if (error == null) {
                             error = "";
                         }
-                        return f_2.b(new ValidationException(error));
+                        return Observable.error(new ValidationException(error));
                     }
                 });
     }
 
     @Override
-    public f_2<CompanionServiceResponse> getCompanionService() {
+    public Observable<CompanionServiceResponse> getCompanionService() {
         return retrofit.a(SleepCompanionApi.class)
-                .getCompanionService().d(10L, TimeUnit.SECONDS).b(entity -> {
+                .getCompanionService().delaySubscription(10L, TimeUnit.SECONDS).flatMap(entity -> {
                     if (entity.isSuccess()) {
                         List<SleepCompanionEntity> resultComps = new ArrayList<>();
                         List<SleepCompanionEntity> selectedComps = entity.getSelected();
@@ -603,81 +603,81 @@ public class RetrofitRemoteDataSource implements BonjourApi {
                         serviceResponse.setService(entity.getService());
                         serviceResponse.setCompanions(resultComps);
 
-                        return f_2.b(serviceResponse);
+                        return Observable.just(serviceResponse);
 
                     } else {
                         String error = entity.getError();
                         if (error == null) {
                             error = "";
                         }
-                        return f_2.b(new ValidationException(error));
+                        return Observable.error(new ValidationException(error));
                     }
-                }).a(5L);
+                }).retry(5L);
     }
 
     @Override
-    public f_2<Boolean> checkConnection() {
+    public Observable<Boolean> checkConnection() {
         return retrofit.a(SleepCompanionApi.class)
                 .checkConnection()
-                .e(30, TimeUnit.SECONDS).b(entity -> {
+                .timeout(30, TimeUnit.SECONDS).flatMap(entity -> {
                     if (entity.isSuccess() && entity.isPush()) {
-                        return f_2.b(true);
+                        return Observable.just(true);
                     } else {
                         String error = entity.getError();
                         if (error == null) {
                             error = "";
                         }
-                        return f_2.b(new ValidationException(error));
+                        return Observable.error(new ValidationException(error));
                     }
                 });
     }
 
     @Override
-    public f_2<Boolean> toggleSetting(boolean isEnabled) {
-        return retrofit.a(SimulatorApi.class).toggleSetting(new SimulatorEntity(isEnabled)).b(entity -> {
+    public Observable<Boolean> toggleSetting(boolean isEnabled) {
+        return retrofit.a(SimulatorApi.class).toggleSetting(new SimulatorEntity(isEnabled)).flatMap(entity -> {
             if (entity.isSuccess()) {
-                return f_2.b(true);
+                return Observable.just(true);
             } else {
                 String error = entity.getError();
                 if (error == null) {
                     error = "";
                 }
-                return f_2.b(new ValidationException(error));
+                return Observable.error(new ValidationException(error));
             }
         });
     }
 
     @Override
-    public f_2<Boolean> setFlag(String deviceId, boolean toggled) {
+    public Observable<Boolean> setFlag(String deviceId, boolean toggled) {
         BiometryPostEntity biometryPostEntity = new BiometryPostEntity();
         biometryPostEntity.setId(deviceId);
         biometryPostEntity.setState(toggled ? 2 : 0);
         return retrofit.a(DeviceApi.class).setFlag(biometryPostEntity)
-                .b(entity -> {
+                .flatMap(entity -> {
                     if (entity.isSuccess()) {
-                        return f_2.b(true);
+                        return Observable.just(true);
                     } else {
                         String error = entity.getError();
                         if (error == null) {
                             error = "";
                         }
-                        return f_2.b(new ValidationException(error));
+                        return Observable.error(new ValidationException(error));
                     }
                 });
     }
 
     @Override
-    public f_2<Boolean> disconnectService(String deviceId) {
+    public Observable<Boolean> disconnectService(String deviceId) {
         return retrofit.a(DeviceApi.class).sendDeviceRequest(deviceId)
-                .b(entity -> {
+                .flatMap(entity -> {
                     if (entity.isSuccess()) {
-                        return f_2.b(true);
+                        return Observable.just(true);
                     } else {
                         String error = entity.getError();
                         if (error == null) {
                             error = "";
                         }
-                        return f_2.b(new ValidationException(error));
+                        return Observable.error(new ValidationException(error));
                     }
                 });
     }

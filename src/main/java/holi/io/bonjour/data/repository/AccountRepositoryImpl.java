@@ -10,7 +10,7 @@ import holi.io.bonjour.domain.model.Contact;
 import holi.io.bonjour.domain.model.Device;
 import holi.io.bonjour.domain.repository.SettingsRepository;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 /**
  * {@link SettingsRepository} for the user's account: password reset mail, sign-up and log-in.
@@ -26,17 +26,17 @@ public class AccountRepositoryImpl implements SettingsRepository {
     }
 
     @Override
-    public f_2<Boolean> removeSetting(String email) {
+    public Observable<Boolean> removeSetting(String email) {
         return api.removeAlarm(email);
     }
 
     @Override
-    public f_2<Boolean> saveDevice(Device device) {
+    public Observable<Boolean> saveDevice(Device device) {
         return api.register(new RegisterEntityMapper().transform(device));
     }
 
     @Override
-    public f_2<Boolean> saveContact(Contact contact) {
+    public Observable<Boolean> saveContact(Contact contact) {
         return api.login(new LoginEntityMapper().transform(contact));
     }
 }

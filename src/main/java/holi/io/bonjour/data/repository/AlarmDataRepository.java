@@ -16,8 +16,8 @@ import holi.io.bonjour.domain.model.AlarmState;
 import holi.io.bonjour.domain.repository.AccountRepository;
 import holi.io.bonjour.presentation.storage.MusicPrefs;
 
-import io.reactivex.c.d;
-import io.reactivex.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java8.util.stream.StreamSupport;
 
@@ -44,8 +44,8 @@ public class AlarmDataRepository implements AccountRepository {
     }
 
     @Override
-    public f_2<AlarmState> getAccount() {
-        return api.getNextAlarm().c(AlarmNextEntityMapper::transform);
+    public Observable<AlarmState> getAccount() {
+        return api.getNextAlarm().map(AlarmNextEntityMapper::transform);
     }
 
     /**
@@ -53,9 +53,9 @@ public class AlarmDataRepository implements AccountRepository {
      * refresh token is left as it was. This step runs before the mapping.
      */
     @Override
-    public f_2<AlarmList> getAlarmList() {
+    public Observable<AlarmList> getAlarmList() {
         return api.getAlarms()
-                .a((d<AlarmGetEntity>) alarm -> StreamSupport.stream(alarm.getToken())
+                .doOnNext((Consumer<AlarmGetEntity>) alarm -> StreamSupport.stream(alarm.getToken())
                         //We need to find spotify service token from request
                         .filter(map -> StreamSupport.stream(map.entrySet())
                                 .anyMatch(entry -> TextUtils.equals(entry.getKey(), "spotify")))
@@ -65,14 +65,14 @@ public class AlarmDataRepository implements AccountRepository {
                             String token = map.get("spotify").getRefresh_token();
                             storage.edit().spotifyRefreshToken().put(token).apply();
                         }))
-                .c(AlarmGetEntityMapper::transform);
+                .map(AlarmGetEntityMapper::transform);
     }
 
     /**
      * The request body carries only the id.
      */
     @Override
-    public f_2<Boolean> deleteAlarm(String id) {
+    public Observable<Boolean> deleteAlarm(String id) {
         AlarmDeleteEntity entity = new AlarmDeleteEntity();
         entity.setId(id);
         return api.deleteAlarm(entity);
@@ -82,12 +82,12 @@ public class AlarmDataRepository implements AccountRepository {
      * Save and update map the item the same way; they differ only in the endpoint.
      */
     @Override
-    public f_2<Boolean> saveAlarm(AlarmItem item) {
+    public Observable<Boolean> saveAlarm(AlarmItem item) {
         return api.postAlarm(AlarmPostEntityMapper.transform(item));
     }
 
     @Override
-    public f_2<Boolean> updateAlarm(AlarmItem item) {
+    public Observable<Boolean> updateAlarm(AlarmItem item) {
         return api.updateAlarm(AlarmPostEntityMapper.transform(item));
     }
 }

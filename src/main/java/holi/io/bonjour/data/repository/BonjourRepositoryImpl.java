@@ -12,7 +12,7 @@ import holi.io.bonjour.domain.model.DeviceInfo;
 import holi.io.bonjour.domain.repository.DeviceRepository;
 import holi.io.bonjour.presentation.http.entity.bonjour.Bonjour;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 /**
  * {@link DeviceRepository} for the user's clock: the first one the server lists.
@@ -36,20 +36,20 @@ public class BonjourRepositoryImpl implements DeviceRepository {
      * SessionExpiredException, which the presenters take as the no-clock case.
      */
     @Override
-    public f_2<Bonjour> getProfile() {
-        return api.getBonjourList().b(entity -> {
+    public Observable<Bonjour> getProfile() {
+        return api.getBonjourList().flatMap(entity -> {
             if (entity.isSuccess() && entity.getList() != null && !entity.getList().isEmpty()) {
-                return f_2.b(new BonjourEntityMapper().transform(entity.getList().get(0)));
+                return Observable.just(new BonjourEntityMapper().transform(entity.getList().get(0)));
             }
             if (entity.isSuccess()) {
-                return f_2.<Bonjour>b(new SessionExpiredException());
+                return Observable.<Bonjour>error(new SessionExpiredException());
             }
-            return f_2.<Bonjour>b(new ValidationException(entity.getError() == null ? "" : entity.getError()));
+            return Observable.<Bonjour>error(new ValidationException(entity.getError() == null ? "" : entity.getError()));
         });
     }
 
     @Override
-    public f_2<Boolean> unregisterDevice(String id) {
+    public Observable<Boolean> unregisterDevice(String id) {
         return DeviceRepositoryImpl.succeeded(api.removeItem(id));
     }
 
@@ -57,7 +57,7 @@ public class BonjourRepositoryImpl implements DeviceRepository {
      * Starts a new voice recording on the clock.
      */
     @Override
-    public f_2<Boolean> checkDevice(String id) {
+    public Observable<Boolean> checkDevice(String id) {
         return DeviceRepositoryImpl.succeeded(api.fetchItem(id));
     }
 
@@ -65,7 +65,7 @@ public class BonjourRepositoryImpl implements DeviceRepository {
      * Saves the clock's settings.
      */
     @Override
-    public f_2<Boolean> registerDevice(DeviceInfo deviceInfo) {
+    public Observable<Boolean> registerDevice(DeviceInfo deviceInfo) {
         return DeviceRepositoryImpl.succeeded(api.updateDevice(new DeviceEntityMapper().transform(deviceInfo)));
     }
 }

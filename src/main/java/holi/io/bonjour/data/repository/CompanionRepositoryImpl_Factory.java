@@ -8,7 +8,7 @@ import holi.io.bonjour.data.remote.BonjourApi;
 import holi.io.bonjour.domain.model.AlarmGroup;
 import holi.io.bonjour.domain.repository.AccountSettingsRepository;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 /**
  * {@link AccountSettingsRepository} for the sleep companion's bulbs.
@@ -24,15 +24,15 @@ public class CompanionRepositoryImpl_Factory implements AccountSettingsRepositor
     }
 
     @Override
-    public f_2<AlarmGroup> getAccount() {
-        return api.getCompanionService().c(CompanionServiceMapper::transform);
+    public Observable<AlarmGroup> getAccount() {
+        return api.getCompanionService().map(CompanionServiceMapper::transform);
     }
 
     /**
      * Starts a scan for the sleep companion's bulbs.
      */
     @Override
-    public f_2<Boolean> logoutAccount() {
+    public Observable<Boolean> logoutAccount() {
         return api.checkConnection();
     }
 }

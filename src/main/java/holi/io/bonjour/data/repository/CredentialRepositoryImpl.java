@@ -6,7 +6,7 @@ import holi.io.bonjour.data.wifi.WifiConnector;
 import holi.io.bonjour.data.wifi.WifiConnectorImpl;
 import holi.io.bonjour.domain.repository.PasswordRepository;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 /**
  * {@link PasswordRepository} that joins the clock's own Wi-Fi network with the name and key read
@@ -30,8 +30,8 @@ public class CredentialRepositoryImpl implements PasswordRepository {
      * Asks the system to join the network, then waits until the phone is on it.
      */
     @Override
-    public f_2<Boolean> changePassword(String username, String password) {
+    public Observable<Boolean> changePassword(String username, String password) {
         connector.connectBySsid(username, password);
-        return f_2.of(connector.connectWithRetry(username, password));
+        return Observable.wrap(connector.connectWithRetry(username, password));
     }
 }

@@ -2,16 +2,16 @@ package holi.io.bonjour.data.repository;
 
 import holi.io.bonjour.data.remote.BonjourApi;
 
-import io.reactivex.c.e;
+import io.reactivex.functions.Function;
 
-final class DeleteBiometryFunction implements e {
+final class DeleteBiometryFunction implements Function {
     private final BonjourApi api;
 
     private DeleteBiometryFunction(BonjourApi api) {
         this.api = api;
     }
 
-    static e of(BonjourApi api){
+    static Function of(BonjourApi api){
         return new DeleteBiometryFunction(api);
     }
 
@@ -19,7 +19,7 @@ final class DeleteBiometryFunction implements e {
      * The argument must be a String or null; any other type throws ClassCastException.
      */
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return api.removeItem((String) o);
     }
 }

@@ -10,7 +10,7 @@ import holi.io.bonjour.domain.repository.SessionRepository;
 import holi.io.bonjour.presentation.http.entity.bonjour.Bonjour;
 import holi.io.bonjour.presentation.storage.SetupPrefs;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,7 +28,7 @@ public class DeviceRepositoryImpl implements SessionRepository {
      * Skips the voice biometry of the stored clock.
      */
     @Override
-    public f_2<Boolean> refresh() {
+    public Observable<Boolean> refresh() {
         return succeeded(api.fetchResponse(storage.deviceId().get()));
     }
 
@@ -36,12 +36,12 @@ public class DeviceRepositoryImpl implements SessionRepository {
      * Whether the clock has recorded the user's voice.
      */
     @Override
-    public f_2<Boolean> logout() {
-        return bonjourRepository.getProfile().c(Bonjour::isBiometry);
+    public Observable<Boolean> logout() {
+        return bonjourRepository.getProfile().map(Bonjour::isBiometry);
     }
 
     @Override
-    public f_2<Boolean> setRemember(String deviceId, boolean remember) {
+    public Observable<Boolean> setRemember(String deviceId, boolean remember) {
         return api.setFlag(deviceId, remember);
     }
 
@@ -50,7 +50,7 @@ public class DeviceRepositoryImpl implements SessionRepository {
      * language, then the app.
      */
     @Override
-    public f_2<Boolean> signUp(String password, String email, String username) {
+    public Observable<Boolean> signUp(String password, String email, String username) {
         return api.updateSetting(username, email, password);
     }
 
@@ -58,16 +58,16 @@ public class DeviceRepositoryImpl implements SessionRepository {
      * Registers the clock; its token (read by the Wi-Fi pairing) and its id are stored.
      */
     @Override
-    public f_2<Boolean> saveSession(DeviceInfo deviceInfo) {
-        return api.sendDevice(new DeviceEntityMapper().transform(deviceInfo)).b(entity -> {
+    public Observable<Boolean> saveSession(DeviceInfo deviceInfo) {
+        return api.sendDevice(new DeviceEntityMapper().transform(deviceInfo)).flatMap(entity -> {
             if (entity.isSuccess() && entity.getDeviceToken() != null) {
                 storage.edit()
                         .deviceToken().put(entity.getDeviceToken().getValue())
                         .deviceId().put(entity.getDevice() == null ? "" : entity.getDevice().getId())
                         .apply();
-                return f_2.b(true);
+                return Observable.just(true);
             }
-            return f_2.b(new ValidationException(entity.getError() == null ? "" : entity.getError()));
+            return Observable.error(new ValidationException(entity.getError() == null ? "" : entity.getError()));
         });
     }
 
@@ -75,28 +75,28 @@ public class DeviceRepositoryImpl implements SessionRepository {
      * Deletes the voice biometry of the given clock.
      */
     @Override
-    public f_2<Boolean> login(String deviceId) {
+    public Observable<Boolean> login(String deviceId) {
         return api.disconnectService(deviceId);
     }
 
     /**
      * Asks again every 5 seconds until the clock is online, for at most a minute.
      */
-    public f_2<Boolean> observeDevice() {
-        return bonjourRepository.getProfile().b(bonjour -> {
+    public Observable<Boolean> observeDevice() {
+        return bonjourRepository.getProfile().flatMap(bonjour -> {
             if (bonjour.isOnline()) {
-                return f_2.b(true);
+                return Observable.just(true);
             }
-            return f_2.<Boolean>b(new DeviceStatusException());
-        }).d(errors -> errors.b(error -> f_2.b(5, TimeUnit.SECONDS))).e(60, TimeUnit.SECONDS);
+            return Observable.<Boolean>error(new DeviceStatusException());
+        }).retryWhen(errors -> errors.flatMap(error -> Observable.timer(5, TimeUnit.SECONDS))).timeout(60, TimeUnit.SECONDS);
     }
 
-    static f_2<Boolean> succeeded(f_2<ResponseEntity> response) {
-        return response.b(entity -> {
+    static Observable<Boolean> succeeded(Observable<ResponseEntity> response) {
+        return response.flatMap(entity -> {
             if (entity.isSuccess()) {
-                return f_2.b(true);
+                return Observable.just(true);
             }
-            return f_2.<Boolean>b(new ValidationException(entity.getError() == null ? "" : entity.getError()));
+            return Observable.<Boolean>error(new ValidationException(entity.getError() == null ? "" : entity.getError()));
         });
     }
 }

@@ -6,7 +6,8 @@ import holi.io.bonjour.data.remote.BonjourApi;
 import holi.io.bonjour.domain.model.ContactGroup;
 import holi.io.bonjour.domain.repository.ContactRepository;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.Collection;
 import java.util.concurrent.TimeUnit;
@@ -19,11 +20,11 @@ public class ExampleRepositoryImpl implements ContactRepository {
     BonjourApi api;
 
     @Override
-    public f_2<Collection<ContactGroup>> getContacts() {
+    public Observable<Collection<ContactGroup>> getContacts() {
         // The cast gives the method reference its target type, Collection<ExampleEntity> to
         // Collection<ContactGroup>. The 45 seconds is applied before mapping.
         return api.getExamples()
-                .e(45, TimeUnit.SECONDS)
-                .c((io.reactivex.c.e<Collection<ExampleEntity>, Collection<ContactGroup>>) ExampleEntityMapper::transform);
+                .timeout(45, TimeUnit.SECONDS)
+                .map((Function<Collection<ExampleEntity>, Collection<ContactGroup>>) ExampleEntityMapper::transform);
     }
 }

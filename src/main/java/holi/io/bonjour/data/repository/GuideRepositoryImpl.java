@@ -7,7 +7,7 @@ import holi.io.bonjour.data.util.ListUtils;
 import holi.io.bonjour.domain.model.Credential;
 import holi.io.bonjour.domain.repository.BonjourListRepository;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -20,20 +20,20 @@ public class GuideRepositoryImpl implements BonjourListRepository {
     BonjourApi api;
 
     @Override
-    public f_2<List<Credential>> getBonjourList() {
-        // Here 30 seconds is passed to e before the mapping step, while the other repositories use
-        // 45.
+    public Observable<List<Credential>> getBonjourList() {
+        // Here 30 seconds is passed to timeout before the mapping step, while the other repositories
+        // use 45.
         return api.getGuide()
-                .e(30, TimeUnit.SECONDS)
-                .b(resp -> {
+                .timeout(30, TimeUnit.SECONDS)
+                .flatMap(resp -> {
                     List<Credential> list = GuideEntityDataMapper.transform(resp.getGuide());
                     // A null or empty mapped list becomes a ValidationException, so an empty list
-                    // is never passed to f_2.b.
+                    // is never passed to Observable.just.
                     if (!ListUtils.isNullOrEmpty(list)) {
-                        return f_2.b(list);
+                        return Observable.just(list);
                     }
                     else {
-                        return f_2.b(new ValidationException());
+                        return Observable.error(new ValidationException());
                     }
                 });
     }

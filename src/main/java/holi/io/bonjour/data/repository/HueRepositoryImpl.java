@@ -10,7 +10,7 @@ import holi.io.bonjour.data.util.ListUtils;
 import holi.io.bonjour.domain.model.Section;
 import holi.io.bonjour.domain.repository.NotificationRepository;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,42 +22,42 @@ public class HueRepositoryImpl implements NotificationRepository {
     BonjourApi api;
 
     @Override
-    public f_2<Boolean> isEnabled() {
-        return api.getStatus().b(resp -> {
+    public Observable<Boolean> isEnabled() {
+        return api.getStatus().flatMap(resp -> {
             // Both flags must hold. A successful reply with push off still becomes a
             // ValidationException carrying resp.getError().
             if (resp.isSuccess() && resp.isPush()) {
-                return f_2.b(true);
+                return Observable.just(true);
             }else {
                 String error = resp.getError();
                 if (TextUtils.isEmpty(error)) {
                     error = resp.getError();
                 }
-                return f_2.b(new ValidationException(error));
+                return Observable.error(new ValidationException(error));
             }
         });
     }
 
     @Override
-    public f_2<Section> getNotificationSettings() {
-        return api.getHueState().b(resp -> {
+    public Observable<Section> getNotificationSettings() {
+        return api.getHueState().flatMap(resp -> {
             // For example, 3 lights and 0 selected give a total of 3, which is mapped; 0 and 0
             // fail even on success.
             int total = ListUtils.sizeOf(resp.getLights()) + ListUtils.sizeOf(resp.getSelected());
             if (resp.isSuccess() && total > 0) {
-                return f_2.b(HueEntityMapper.transform(resp));
+                return Observable.just(HueEntityMapper.transform(resp));
             } else {
-                // The handler below singles out CacheException and answers it with f_2.b(5,
-                // TimeUnit.SECONDS). Any other error goes to f_2.b unchanged, and 36 seconds is
-                // passed to e last.
-                return f_2.b(new CacheException());
+                // The handler below singles out CacheException and answers it with
+                // Observable.timer(5, TimeUnit.SECONDS). Any other error goes to Observable.error
+                // unchanged, and 36 seconds is passed to timeout last.
+                return Observable.error(new CacheException());
             }
-        }).d(upstream -> upstream.b(throwable -> {
+        }).retryWhen(upstream -> upstream.flatMap(throwable -> {
             if (throwable instanceof CacheException) {
-                return f_2.b(5, TimeUnit.SECONDS);
+                return Observable.timer(5, TimeUnit.SECONDS);
             } else {
-                return f_2.b(throwable);
+                return Observable.error(throwable);
             }
-        })).e(36, TimeUnit.SECONDS);
+        })).timeout(36, TimeUnit.SECONDS);
     }
 }

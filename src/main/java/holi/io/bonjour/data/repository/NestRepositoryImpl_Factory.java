@@ -10,7 +10,7 @@ import holi.io.bonjour.data.remote.BonjourApi;
 import holi.io.bonjour.domain.model.Account;
 import holi.io.bonjour.domain.repository.AddressRepository;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -29,12 +29,12 @@ public class NestRepositoryImpl_Factory implements AddressRepository {
     }
 
     @Override
-    public f_2<List<Account>> getAddresses() {
-        return api.getNestInfo().b(entity -> {
+    public Observable<List<Account>> getAddresses() {
+        return api.getNestInfo().flatMap(entity -> {
             if (entity.isSuccess() && entity.getDevices() != null) {
-                return f_2.b(new NestEntityMapper().transform(entity.getDevices(), entity.getSelected()));
+                return Observable.just(new NestEntityMapper().transform(entity.getDevices(), entity.getSelected()));
             }
-            return f_2.<List<Account>>b(new ValidationException(entity.getError() == null ? "" : entity.getError()));
+            return Observable.<List<Account>>error(new ValidationException(entity.getError() == null ? "" : entity.getError()));
         });
     }
 
@@ -42,7 +42,7 @@ public class NestRepositoryImpl_Factory implements AddressRepository {
      * Sends the room of a Nest device.
      */
     @Override
-    public f_2<Boolean> saveAddress(String recipient, String body) {
+    public Observable<Boolean> saveAddress(String recipient, String body) {
         NestLocationEntity entity = new NestLocationEntity();
         entity.setId(recipient);
         entity.setLocation(body);
@@ -50,7 +50,7 @@ public class NestRepositoryImpl_Factory implements AddressRepository {
     }
 
     @Override
-    public f_2<Boolean> updateAddress(boolean nest, String recipient, Map<String, List<String>> headers) {
+    public Observable<Boolean> updateAddress(boolean nest, String recipient, Map<String, List<String>> headers) {
         return api.postWithHeaders(nest, recipient, headers);
     }
 }

@@ -6,7 +6,7 @@ import holi.io.bonjour.data.remote.ApiClientSingleton;
 import holi.io.bonjour.data.remote.BonjourApi;
 import holi.io.bonjour.domain.repository.PinRepository;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 /**
  * {@link PinRepository} telling whether a Deezer access token belongs to a paying account.
@@ -22,7 +22,7 @@ public class PasswordRepositoryImpl implements PinRepository {
     }
 
     @Override
-    public f_2<Boolean> verifyPin(String accessToken) {
+    public Observable<Boolean> verifyPin(String accessToken) {
         return api.verifyItem(accessToken);
     }
 }

@@ -9,7 +9,7 @@ import holi.io.bonjour.data.remote.BonjourApi;
 import holi.io.bonjour.domain.model.Profile;
 import holi.io.bonjour.domain.repository.ProfileRepository;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 /**
  * {@link ProfileRepository} for the user's profile.
@@ -25,12 +25,12 @@ public class ProfileRepositoryImpl_Factory implements ProfileRepository {
     }
 
     @Override
-    public f_2<Profile> getProfile() {
-        return api.getProfile().c((ProfileEntityGet entity) -> new ProfileEntityMapper().transform(entity));
+    public Observable<Profile> getProfile() {
+        return api.getProfile().map((ProfileEntityGet entity) -> new ProfileEntityMapper().transform(entity));
     }
 
     @Override
-    public f_2<Boolean> saveProfile(Profile profile) {
+    public Observable<Boolean> saveProfile(Profile profile) {
         return api.postProfile(new ProfileEntityMapper().transform(profile));
     }
 }

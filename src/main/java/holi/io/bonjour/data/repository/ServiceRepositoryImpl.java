@@ -15,7 +15,7 @@ import holi.io.bonjour.domain.model.CompanionModel;
 import holi.io.bonjour.domain.model.ServiceSetting;
 import holi.io.bonjour.domain.repository.ServiceRepository;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -28,8 +28,8 @@ public class ServiceRepositoryImpl implements ServiceRepository {
     BonjourApi api;
 
     @Override
-    public f_2<List<ServiceSetting>> getServices() {
-        return api.getConnectionServices().c((List<ConnectionServiceEntity> list) -> new ExternalServiceEntityMapper().transform(list));
+    public Observable<List<ServiceSetting>> getServices() {
+        return api.getConnectionServices().map((List<ConnectionServiceEntity> list) -> new ExternalServiceEntityMapper().transform(list));
     }
 
     /**
@@ -37,26 +37,26 @@ public class ServiceRepositoryImpl implements ServiceRepository {
      * value is passed the same way in every mutating call here.
      */
     @Override
-    public f_2<Boolean> removeService(String id) {
+    public Observable<Boolean> removeService(String id) {
         return api.loadItem(id)
-                .b(resp -> {
+                .flatMap(resp -> {
                     if (resp.isSuccess())
-                        return f_2.b(true);
+                        return Observable.just(true);
                     else
-                        return f_2.b(new ValidationException());
-                }).e(45, TimeUnit.SECONDS);
+                        return Observable.error(new ValidationException());
+                }).timeout(45, TimeUnit.SECONDS);
     }
 
     /**
      * The result of checkItem is returned as is, with no success check and no 45-second value.
      */
     @Override
-    public f_2<Boolean> selectService(String id) {
+    public Observable<Boolean> selectService(String id) {
         return api.checkItem(id);
     }
 
     @Override
-    public f_2<Boolean> updateService(String id, List<Address2> selected, boolean as_default) {
+    public Observable<Boolean> updateService(String id, List<Address2> selected, boolean as_default) {
         ServiceConnectionEntity entity = new ServiceConnectionEntity();
 
         ServiceHueMetaDataEntity entityHue = new ServiceHueMetaDataEntity();
@@ -67,14 +67,14 @@ public class ServiceRepositoryImpl implements ServiceRepository {
         entity.setId(id);
         entity.setMetadata(entityHue);
         return api.connectService(entity)
-                .b(resp -> {
+                .flatMap(resp -> {
                     if (resp.isSuccess()) {
-                        return f_2.b(true);
+                        return Observable.just(true);
                     }
                     else {
-                        return f_2.b(new ValidationException());
+                        return Observable.error(new ValidationException());
                     }
-                }).e(45, TimeUnit.SECONDS);
+                }).timeout(45, TimeUnit.SECONDS);
     }
 
     /**
@@ -82,7 +82,7 @@ public class ServiceRepositoryImpl implements ServiceRepository {
      * Hue lights. Both go through connectService.
      */
     @Override
-    public f_2<Boolean> updateServiceGroup(String id, List<CompanionModel> selected, boolean as_default) {
+    public Observable<Boolean> updateServiceGroup(String id, List<CompanionModel> selected, boolean as_default) {
         ServiceConnectionEntity entity = new ServiceConnectionEntity();
 
         ServiceSleepCompanionMetaDataEntity entityGroup = new ServiceSleepCompanionMetaDataEntity();
@@ -92,18 +92,18 @@ public class ServiceRepositoryImpl implements ServiceRepository {
         entity.setId(id);
         entity.setMetadata(entityGroup);
         return api.connectService(entity)
-                .b(resp -> {
+                .flatMap(resp -> {
                     if (resp.isSuccess()) {
-                        return f_2.b(true);
+                        return Observable.just(true);
                     }
                     else {
-                        return f_2.b(new ValidationException());
+                        return Observable.error(new ValidationException());
                     }
-                }).e(45, TimeUnit.SECONDS);
+                }).timeout(45, TimeUnit.SECONDS);
     }
 
     @Override
-    public f_2<Boolean> addService(String name, String accessToken, String refreshToken, String expiresIn, String authServerCode) {
+    public Observable<Boolean> addService(String name, String accessToken, String refreshToken, String expiresIn, String authServerCode) {
         CalendarEntity entity = new CalendarEntity();
         entity.setAccess_token(accessToken);
         entity.setService(name);
@@ -113,11 +113,11 @@ public class ServiceRepositoryImpl implements ServiceRepository {
         // without parsing.
         entity.setToken_type(authServerCode);
         return api.postCalendar(entity)
-                .b(resp -> {
+                .flatMap(resp -> {
                     if (resp.isSuccess())
-                        return f_2.b(true);
+                        return Observable.just(true);
                     else
-                        return f_2.b(new ValidationException());
-                }).e(45, TimeUnit.SECONDS);
+                        return Observable.error(new ValidationException());
+                }).timeout(45, TimeUnit.SECONDS);
     }
 }

@@ -6,7 +6,7 @@ import holi.io.bonjour.data.remote.ApiClientSingleton;
 import holi.io.bonjour.data.remote.BonjourApi;
 import holi.io.bonjour.domain.repository.SoundRepository;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 /**
  * {@link SoundRepository} that turns the morning mode on or off.
@@ -22,7 +22,7 @@ public class SettingsRepositoryImpl_Factory implements SoundRepository {
     }
 
     @Override
-    public f_2<Boolean> setSound(Boolean enabled) {
+    public Observable<Boolean> setSound(Boolean enabled) {
         return api.setEnabled(enabled);
     }
 }

@@ -3,7 +3,7 @@ package holi.io.bonjour.data.repository;
 import holi.io.bonjour.data.remote.BonjourApi;
 import holi.io.bonjour.domain.repository.VibrationRepository;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 /**
  * {@link VibrationRepository} for changing vibration settings.
@@ -15,7 +15,7 @@ public class SimulatorRepositoryImpl implements VibrationRepository {
      * The flag goes to api.toggleSetting unchanged, and its result is returned as is.
      */
     @Override
-    public f_2<Boolean> setVibration(boolean active) {
+    public Observable<Boolean> setVibration(boolean active) {
         return api.toggleSetting(active);
     }
 }

@@ -9,7 +9,7 @@ import holi.io.bonjour.data.remote.BonjourApi;
 import holi.io.bonjour.domain.model.Item;
 import holi.io.bonjour.domain.repository.ZoneRepository;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class SpeechRepositoryImpl implements ZoneRepository {
     }
 
     @Override
-    public f_2<List<Item>> getZones() {
-        return api.getConversation().c((ConversationEntity entity) -> SpeechEntityMapper.transform(entity.getList()));
+    public Observable<List<Item>> getZones() {
+        return api.getConversation().map((ConversationEntity entity) -> SpeechEntityMapper.transform(entity.getList()));
     }
 }

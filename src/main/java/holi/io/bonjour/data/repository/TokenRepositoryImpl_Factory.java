@@ -6,7 +6,7 @@ import holi.io.bonjour.data.remote.ApiClientSingleton;
 import holi.io.bonjour.data.remote.BonjourApi;
 import holi.io.bonjour.domain.repository.FeedbackRepository;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 /**
  * {@link FeedbackRepository} telling whether a Spotify access token belongs to a premium account.
@@ -22,7 +22,7 @@ public class TokenRepositoryImpl_Factory implements FeedbackRepository {
     }
 
     @Override
-    public f_2<Boolean> sendFeedback(String accessToken) {
+    public Observable<Boolean> sendFeedback(String accessToken) {
         return api.deleteHue(accessToken);
     }
 }

@@ -3,7 +3,7 @@ package holi.io.bonjour.domain.account;
 import holi.io.bonjour.domain.repository.SessionRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 /**
  * Emits whatever refresh() yields; the Void parameter is ignored, so null is fine.
@@ -13,7 +13,7 @@ public class CheckAccountUseCase extends UseCase<Boolean, Void> {
     SessionRepository repository;
 
     @Override
-    protected f_2<Boolean> createObservable(Void params) {
+    protected Observable<Boolean> createObservable(Void params) {
         return repository.refresh();
     }
 }

@@ -3,7 +3,7 @@ package holi.io.bonjour.domain.account;
 import holi.io.bonjour.domain.repository.SessionRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 /**
  * Builds its observable from logout(), not from a flag lookup; the parameter is ignored.
@@ -13,7 +13,7 @@ public class CheckFlagUseCase extends UseCase<Boolean, Void> {
     SessionRepository repository;
 
     @Override
-    protected f_2<Boolean> createObservable(Void params) {
+    protected Observable<Boolean> createObservable(Void params) {
         return repository.logout();
     }
 }

@@ -3,7 +3,7 @@ package holi.io.bonjour.domain.account;
 import holi.io.bonjour.data.repository.DeviceRepositoryImpl;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public class CheckUserUseCase extends UseCase<Boolean, Void> {
 
@@ -14,7 +14,7 @@ public class CheckUserUseCase extends UseCase<Boolean, Void> {
     DeviceRepositoryImpl repository;
 
     @Override
-    protected f_2<Boolean> createObservable(Void params) {
+    protected Observable<Boolean> createObservable(Void params) {
         return repository.observeDevice();
     }
 }

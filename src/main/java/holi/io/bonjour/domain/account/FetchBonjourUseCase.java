@@ -4,7 +4,7 @@ import holi.io.bonjour.domain.repository.DeviceRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 import holi.io.bonjour.presentation.http.entity.bonjour.Bonjour;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 /**
  * Emits the profile as a Bonjour entity from the presentation layer and takes no parameters.
@@ -14,7 +14,7 @@ public class FetchBonjourUseCase extends UseCase<Bonjour, Void> {
     DeviceRepository repository;
 
     @Override
-    protected f_2<Bonjour> createObservable(Void params) {
+    protected Observable<Bonjour> createObservable(Void params) {
         return repository.getProfile();
     }
 }

@@ -3,7 +3,7 @@ package holi.io.bonjour.domain.account;
 import holi.io.bonjour.domain.repository.SessionRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 /**
  * Dereferences params, so a null LoginParams throws NullPointerException; a null name is still
@@ -19,7 +19,7 @@ public class LoginUseCase extends UseCase<Boolean, LoginUseCase.LoginParams> {
     SessionRepository repository;
 
     @Override
-    protected f_2<Boolean> createObservable(LoginParams params) {
+    protected Observable<Boolean> createObservable(LoginParams params) {
         return repository.setRemember(params.name, params.remember);
     }
 }

@@ -3,7 +3,7 @@ package holi.io.bonjour.domain.account;
 import holi.io.bonjour.domain.repository.DeviceRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 /**
  * Its observable comes from unregisterDevice, keyed by the given string.
@@ -13,7 +13,7 @@ public class LookupUseCase extends UseCase<Boolean, String> {
     DeviceRepository repository;
 
     @Override
-    protected f_2<Boolean> createObservable(String params) {
+    protected Observable<Boolean> createObservable(String params) {
         return repository.unregisterDevice(params);
     }
 }

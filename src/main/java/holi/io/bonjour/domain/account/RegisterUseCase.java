@@ -3,7 +3,7 @@ package holi.io.bonjour.domain.account;
 import holi.io.bonjour.domain.repository.SessionRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public class RegisterUseCase extends UseCase<Boolean, RegisterUseCase.RegisterParams> {
 
@@ -16,7 +16,7 @@ public class RegisterUseCase extends UseCase<Boolean, RegisterUseCase.RegisterPa
     SessionRepository repository;
 
     @Override
-    protected f_2<Boolean> createObservable(RegisterParams params) {
+    protected Observable<Boolean> createObservable(RegisterParams params) {
         // signUp takes password first, then email, then username, the reverse of the field order
         // in RegisterParams.
         return repository.signUp(params.password, params.email, params.username);

@@ -4,14 +4,14 @@ import holi.io.bonjour.domain.model.DeviceInfo;
 import holi.io.bonjour.domain.repository.SessionRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public class UpdateProfileUseCase extends UseCase<Boolean, DeviceInfo> {
 
     SessionRepository repository;
 
     @Override
-    protected f_2<Boolean> createObservable(DeviceInfo params) {
+    protected Observable<Boolean> createObservable(DeviceInfo params) {
         // Saves the DeviceInfo through saveSession on the session repository, not through
         // registerDevice on DeviceRepository.
         return repository.saveSession(params);

@@ -3,13 +3,13 @@ package holi.io.bonjour.domain.account;
 import holi.io.bonjour.domain.repository.SessionRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public class VerifyUseCase extends UseCase<Boolean, String> {
     SessionRepository repository;
 
     @Override
-    protected f_2<Boolean> createObservable(String params) {
+    protected Observable<Boolean> createObservable(String params) {
         // The single string is handed to login() as-is, without validation.
         return repository.login(params);
     }

@@ -4,7 +4,7 @@ import holi.io.bonjour.domain.model.CompanionModel;
 import holi.io.bonjour.domain.repository.ServiceRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class ClearSessionUseCase extends UseCase<Boolean, ClearSessionUseCase.Cl
     ServiceRepository repository;
 
     @Override
-    protected f_2<Boolean> createObservable(ClearSessionParams params) {
+    protected Observable<Boolean> createObservable(ClearSessionParams params) {
         // Calls updateServiceGroup with CompanionModel members rather than clearing anything; an
         // unset enabled field sends false.
         return repository.updateServiceGroup(params.name, params.members, params.enabled);

@@ -4,7 +4,7 @@ import holi.io.bonjour.domain.model.ServiceSetting;
 import holi.io.bonjour.domain.repository.ServiceRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class FetchGroupsUseCase extends UseCase<List<ServiceSetting>, Void> {
     ServiceRepository repository;
 
     @Override
-    protected f_2<List<ServiceSetting>> createObservable(Void params) {
+    protected Observable<List<ServiceSetting>> createObservable(Void params) {
         return repository.getServices();
     }
 }

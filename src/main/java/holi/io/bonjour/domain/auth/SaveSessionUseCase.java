@@ -4,7 +4,7 @@ import holi.io.bonjour.domain.model.Address2;
 import holi.io.bonjour.domain.repository.ServiceRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class SaveSessionUseCase extends UseCase<Boolean, SaveSessionUseCase.Save
     ServiceRepository repository;
 
     @Override
-    protected f_2<Boolean> createObservable(SaveSessionParams params) {
+    protected Observable<Boolean> createObservable(SaveSessionParams params) {
         // name and contacts are forwarded as given, so a null list reaches updateService
         // unchanged; enabled is false if never set.
         return repository.updateService(params.name, params.contacts, params.enabled);

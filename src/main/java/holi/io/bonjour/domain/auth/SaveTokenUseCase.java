@@ -3,7 +3,7 @@ package holi.io.bonjour.domain.auth;
 import holi.io.bonjour.domain.repository.ServiceRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public class SaveTokenUseCase extends UseCase<Boolean, SaveTokenUseCase.SaveTokenParams> {
 
@@ -33,7 +33,7 @@ public class SaveTokenUseCase extends UseCase<Boolean, SaveTokenUseCase.SaveToke
     ServiceRepository repository;
 
     @Override
-    protected f_2<Boolean> createObservable(SaveTokenParams params) {
+    protected Observable<Boolean> createObservable(SaveTokenParams params) {
         // addService takes service first and token_type last, unlike the field order; swapped
         // arguments would still compile because all are Strings.
         return repository.addService(params.service, params.access_token,

@@ -4,7 +4,7 @@ import holi.io.bonjour.domain.model.Item;
 import holi.io.bonjour.domain.repository.ZoneRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class FetchItemsUseCase extends UseCase<List<Item>, Void> {
     ZoneRepository repository;
 
     @Override
-    protected f_2<List<Item>> createObservable(Void params) {
+    protected Observable<List<Item>> createObservable(Void params) {
         return repository.getZones();
     }
 }

@@ -4,17 +4,17 @@ import holi.io.bonjour.domain.model.AlarmItem;
 import holi.io.bonjour.domain.model.AlarmList;
 import holi.io.bonjour.domain.model.AlarmState;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public interface AccountRepository {
 
-    f_2<AlarmState> getAccount();
+    Observable<AlarmState> getAccount();
 
-    f_2<AlarmList> getAlarmList();
+    Observable<AlarmList> getAlarmList();
 
-    f_2<Boolean> deleteAlarm(String id);
+    Observable<Boolean> deleteAlarm(String id);
 
-    f_2<Boolean> saveAlarm(AlarmItem item);
+    Observable<Boolean> saveAlarm(AlarmItem item);
 
-    f_2<Boolean> updateAlarm(AlarmItem item);
+    Observable<Boolean> updateAlarm(AlarmItem item);
 }

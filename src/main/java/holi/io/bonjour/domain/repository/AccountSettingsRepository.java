@@ -2,11 +2,11 @@ package holi.io.bonjour.domain.repository;
 
 import holi.io.bonjour.domain.model.AlarmGroup;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public interface AccountSettingsRepository {
 
-    f_2<AlarmGroup> getAccount();
+    Observable<AlarmGroup> getAccount();
 
-    f_2<Boolean> logoutAccount();
+    Observable<Boolean> logoutAccount();
 }

@@ -4,13 +4,13 @@ import holi.io.bonjour.domain.model.Account;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public interface AddressRepository {
 
-    f_2<List<Account>> getAddresses();
+    Observable<List<Account>> getAddresses();
 
-    f_2<Boolean> saveAddress(String recipient, String body);
+    Observable<Boolean> saveAddress(String recipient, String body);
 
-    f_2<Boolean> updateAddress(boolean nest, String recipient, Map<String, List<String>> headers);
+    Observable<Boolean> updateAddress(boolean nest, String recipient, Map<String, List<String>> headers);
 }

@@ -3,9 +3,9 @@ package holi.io.bonjour.domain.repository;
 import holi.io.bonjour.domain.model.Credential;
 import java.util.List;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public interface BonjourListRepository {
 
-    f_2<List<Credential>> getBonjourList();
+    Observable<List<Credential>> getBonjourList();
 }

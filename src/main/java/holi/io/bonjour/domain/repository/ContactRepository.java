@@ -3,9 +3,9 @@ package holi.io.bonjour.domain.repository;
 import holi.io.bonjour.domain.model.ContactGroup;
 import java.util.Collection;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public interface ContactRepository {
 
-    f_2<Collection<ContactGroup>> getContacts();
+    Observable<Collection<ContactGroup>> getContacts();
 }

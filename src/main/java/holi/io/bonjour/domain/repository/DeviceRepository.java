@@ -3,15 +3,15 @@ package holi.io.bonjour.domain.repository;
 import holi.io.bonjour.domain.model.DeviceInfo;
 import holi.io.bonjour.presentation.http.entity.bonjour.Bonjour;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public interface DeviceRepository {
 
-    f_2<Bonjour> getProfile();
+    Observable<Bonjour> getProfile();
 
-    f_2<Boolean> unregisterDevice(String id);
+    Observable<Boolean> unregisterDevice(String id);
 
-    f_2<Boolean> checkDevice(String id);
+    Observable<Boolean> checkDevice(String id);
 
-    f_2<Boolean> registerDevice(DeviceInfo deviceInfo);
+    Observable<Boolean> registerDevice(DeviceInfo deviceInfo);
 }

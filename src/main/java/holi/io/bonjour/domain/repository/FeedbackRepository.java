@@ -1,8 +1,8 @@
 package holi.io.bonjour.domain.repository;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public interface FeedbackRepository {
 
-    f_2<Boolean> sendFeedback(String accessToken);
+    Observable<Boolean> sendFeedback(String accessToken);
 }

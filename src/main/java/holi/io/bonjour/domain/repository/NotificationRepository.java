@@ -2,11 +2,11 @@ package holi.io.bonjour.domain.repository;
 
 import holi.io.bonjour.domain.model.Section;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public interface NotificationRepository {
 
-    f_2<Boolean> isEnabled();
+    Observable<Boolean> isEnabled();
 
-    f_2<Section> getNotificationSettings();
+    Observable<Section> getNotificationSettings();
 }

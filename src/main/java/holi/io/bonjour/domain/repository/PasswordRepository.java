@@ -1,8 +1,8 @@
 package holi.io.bonjour.domain.repository;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public interface PasswordRepository {
 
-    f_2<Boolean> changePassword(String username, String password);
+    Observable<Boolean> changePassword(String username, String password);
 }

@@ -1,8 +1,8 @@
 package holi.io.bonjour.domain.repository;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public interface PinRepository {
 
-    f_2<Boolean> verifyPin(String accessToken);
+    Observable<Boolean> verifyPin(String accessToken);
 }

@@ -2,11 +2,11 @@ package holi.io.bonjour.domain.repository;
 
 import holi.io.bonjour.domain.model.Profile;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public interface ProfileRepository {
 
-    f_2<Profile> getProfile();
+    Observable<Profile> getProfile();
 
-    f_2<Boolean> saveProfile(Profile profile);
+    Observable<Boolean> saveProfile(Profile profile);
 }

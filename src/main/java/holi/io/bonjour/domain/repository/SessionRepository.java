@@ -2,19 +2,19 @@ package holi.io.bonjour.domain.repository;
 
 import holi.io.bonjour.domain.model.DeviceInfo;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public interface SessionRepository {
 
-    f_2<Boolean> refresh();
+    Observable<Boolean> refresh();
 
-    f_2<Boolean> logout();
+    Observable<Boolean> logout();
 
-    f_2<Boolean> setRemember(String deviceId, boolean remember);
+    Observable<Boolean> setRemember(String deviceId, boolean remember);
 
-    f_2<Boolean> signUp(String password, String email, String username);
+    Observable<Boolean> signUp(String password, String email, String username);
 
-    f_2<Boolean> saveSession(DeviceInfo deviceInfo);
+    Observable<Boolean> saveSession(DeviceInfo deviceInfo);
 
-    f_2<Boolean> login(String deviceId);
+    Observable<Boolean> login(String deviceId);
 }

@@ -1,8 +1,8 @@
 package holi.io.bonjour.domain.repository;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public interface SoundRepository {
 
-    f_2<Boolean> setSound(Boolean enabled);
+    Observable<Boolean> setSound(Boolean enabled);
 }

@@ -1,8 +1,8 @@
 package holi.io.bonjour.domain.repository;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public interface VibrationRepository {
 
-    f_2<Boolean> setVibration(boolean active);
+    Observable<Boolean> setVibration(boolean active);
 }

@@ -3,9 +3,9 @@ package holi.io.bonjour.domain.repository;
 import holi.io.bonjour.domain.model.Item;
 import java.util.List;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public interface ZoneRepository {
 
-    f_2<List<Item>> getZones();
+    Observable<List<Item>> getZones();
 }

@@ -1,14 +1,15 @@
 package holi.io.bonjour.domain.scheduler;
 
-import io.reactivex.k;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public class IoSchedulers {
 
     /**
-     * Has no state of its own and calls a_2.b() on every request.
+     * Has no state of its own and calls Schedulers.io() on every request.
      */
-    public static k io() {
-        return io.reactivex.g.a_2.b();
+    public static Scheduler io() {
+        return Schedulers.io();
     }
 
 }

@@ -1,15 +1,16 @@
 package holi.io.bonjour.domain.scheduler;
 
-import io.reactivex.k;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class MainThreadSchedulers {
 
 
     /**
-     * Has no state of its own and calls a_2.a() on every request.
+     * Has no state of its own and calls AndroidSchedulers.mainThread() on every request.
      */
-    public static k mainThread() {
-        return io.reactivex.a.b.a_2.a();
+    public static Scheduler mainThread() {
+        return AndroidSchedulers.mainThread();
     }
 
 }

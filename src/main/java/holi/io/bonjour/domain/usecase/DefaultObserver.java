@@ -3,7 +3,7 @@ package holi.io.bonjour.domain.usecase;
 /**
  * Observer whose callbacks do nothing.
  */
-public class DefaultObserver<T> extends io.reactivex.e.a_2<T> {
+public class DefaultObserver<T> extends io.reactivex.observers.DisposableObserver<T> {
 
     @Override public void onNext(T t) {
         // no-op by default.

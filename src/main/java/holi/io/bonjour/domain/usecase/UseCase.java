@@ -3,7 +3,10 @@ package holi.io.bonjour.domain.usecase;
 import holi.io.bonjour.domain.scheduler.IoSchedulers;
 import holi.io.bonjour.domain.scheduler.MainThreadSchedulers;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * T is what the built stream emits. Params goes unchanged to createObservable on every
@@ -11,10 +14,10 @@ import io.reactivex.f_2;
  */
 public abstract class UseCase<T, Params> {
 
-    io.reactivex.b.a_2 disposables;
+    CompositeDisposable disposables;
 
     protected UseCase() {
-        disposables = new io.reactivex.b.a_2();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -22,10 +25,10 @@ public abstract class UseCase<T, Params> {
      */
     public void dispose() {
         // The old container is replaced either way, so execute can be used again after dispose.
-        if (!disposables.b())
-            disposables.a();
+        if (!disposables.isDisposed())
+            disposables.dispose();
         // create new
-        disposables = new io.reactivex.b.a_2();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -35,23 +38,23 @@ public abstract class UseCase<T, Params> {
      * by the {@link #createObservable(Object)} method.
      * @param params   Parameters used to build/execute this use case.
      */
-    public void execute(io.reactivex.e.a_2<T> observer, Params params) {
+    public void execute(DisposableObserver<T> observer, Params params) {
         // Builds a new stream on every call and keeps its handle until the next dispose. The
         // IoSchedulers value is applied before the MainThreadSchedulers one.
         addDisposable(this.createObservable(params)
-                .b(IoSchedulers.io())
-                .a(MainThreadSchedulers.mainThread())
-                .c(observer));
+                .subscribeOn(IoSchedulers.io())
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeWith(observer));
     }
 
     /**
      * Builds the stream which will be used when executing the current {@link
      * UseCase}.
      */
-    protected abstract f_2<T> createObservable(Params params);
+    protected abstract Observable<T> createObservable(Params params);
 
-    private void addDisposable(io.reactivex.b.b_2 disposable) {
-        disposables.a(disposable);
+    private void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
 

@@ -11,7 +11,10 @@ import holi.io.bonjour.presentation.util.DateUtils;
 import holi.io.bonjour.presentation.navigation.Navigator;
 import holi.io.bonjour.presentation.view.mvp.ActivityView;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -24,7 +27,7 @@ public class ProfilePresenter {
     SetupPrefs storage;
     FetchBonjourUseCase profileLoader;
     ActivityView view;
-    io.reactivex.b.b_2 subscription;
+    Disposable subscription;
 
     public ProfilePresenter() {
     }
@@ -79,15 +82,15 @@ public class ProfilePresenter {
 
     private void startPolling() {
         stopPolling();
-        subscription = f_2.a(3L, TimeUnit.SECONDS).b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a()).c((l) -> {
+        subscription = Observable.interval(3L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe((l) -> {
                     fetchStatus();
                 });
     }
 
     private void stopPolling() {
-        if (subscription != null && !subscription.b()) {
-            subscription.a();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 

@@ -12,7 +12,10 @@ import holi.io.bonjour.presentation.navigation.Navigator;
 import holi.io.bonjour.presentation.storage.SetupPrefs;
 import holi.io.bonjour.presentation.view.mvp.DialogView;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,7 +36,7 @@ public class SessionPresenter {
      * Assigned only by startRefresh, which bind calls. Call stopRefresh only after bind, or
      * refreshTimer is still null.
      */
-    private io.reactivex.b.b_2 refreshTimer;
+    private Disposable refreshTimer;
 
     public void bind(DialogView view) {
         this.view = view;
@@ -42,10 +45,10 @@ public class SessionPresenter {
 
     // Refreshes the view once a minute has passed.
     void startRefresh() {
-        refreshTimer = f_2.b(1, TimeUnit.MINUTES)
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(
+        refreshTimer = Observable.timer(1, TimeUnit.MINUTES)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         timer -> refreshView(),
                         error -> {
                         });
@@ -89,8 +92,8 @@ public class SessionPresenter {
      */
     public void stopRefresh() {
         deleteUseCase.dispose();
-        if (!refreshTimer.b()) {
-            refreshTimer.a();
+        if (!refreshTimer.isDisposed()) {
+            refreshTimer.dispose();
         }
     }
 

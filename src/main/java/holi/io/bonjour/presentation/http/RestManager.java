@@ -31,7 +31,8 @@ import holi.io.bonjour.presentation.http.entity.service.Token;
 import holi.io.bonjour.presentation.http.entity.translation.TranslationGet;
 
 import io.reactivex.Observable;
-import io.reactivex.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -129,12 +130,12 @@ public class RestManager {
      * GET /companion/get/translation?language=xx. The reply is delivered on an io thread (the
      * caller stores it), and an HTTP error or unreadable reply ends the stream with an error.
      */
-    public f_2<TranslationGet> getTranslation(String language) {
+    public Observable<TranslationGet> getTranslation(String language) {
         HttpUrl url = HttpUrl.get(BACKEND_URL + PATH_TRANSLATION).newBuilder()
                 .addQueryParameter("language", language)
                 .build();
         return observe(backendRequest(url).get().build(), TranslationGet.class)
-                .b(io.reactivex.g.a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -388,7 +389,7 @@ public class RestManager {
      * grant_type=refresh_token&refresh_token=..., and basicAuth ("Basic " + base64(id:secret)) as
      * the Authorization header. The token arrives on the main thread.
      */
-    public f_2<Token> postRefreshToken(String basicAuth, String refreshToken) {
+    public Observable<Token> postRefreshToken(String basicAuth, String refreshToken) {
         RequestBody form = new FormBody.Builder()
                 .add("grant_type", "refresh_token")
                 .add("refresh_token", refreshToken == null ? "" : refreshToken)
@@ -419,14 +420,14 @@ public class RestManager {
             return this;
         }
 
-        public f_2<T> doRequest() {
+        public Observable<T> doRequest() {
             RestManager manager = shared;
             if (manager == null) {
-                return f_2.b(new IllegalStateException("RestManager_.getInstance_ has not run"));
+                return Observable.error(new IllegalStateException("RestManager_.getInstance_ has not run"));
             }
             HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
             if (parsed == null) {
-                return f_2.b(new IllegalArgumentException("not an http(s) address: " + url));
+                return Observable.error(new IllegalArgumentException("not an http(s) address: " + url));
             }
             return manager.onMain(manager.observe(get(parsed), type));
         }
@@ -468,17 +469,17 @@ public class RestManager {
     /**
      * Runs the request when subscribed, on the subscribing thread unless the caller moves it.
      */
-    <T> f_2<T> observe(Request request, Class<T> type) {
-        return f_2.of(Observable.fromCallable(() -> execute(request, type)));
+    <T> Observable<T> observe(Request request, Class<T> type) {
+        return Observable.wrap(Observable.fromCallable(() -> execute(request, type)));
     }
 
     /**
      * Subscribes on an io thread and delivers on the main thread.
      */
-    <T> f_2<T> onMain(f_2<T> observable) {
+    <T> Observable<T> onMain(Observable<T> observable) {
         return observable
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     <T> T execute(Request request, Class<T> type) throws IOException {

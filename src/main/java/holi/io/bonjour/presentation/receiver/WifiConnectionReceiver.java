@@ -12,6 +12,7 @@ import android.util.Log;
 import holi.io.bonjour.data.wifi.WifiConnector;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 public class WifiConnectionReceiver extends BroadcastReceiver {
 
@@ -26,7 +27,7 @@ public class WifiConnectionReceiver extends BroadcastReceiver {
     /**
      * Delivers each published ConnectionState to subscribers of getStates().
      */
-    io.reactivex.h.a_2<ConnectionState> states = io.reactivex.h.a_2.h();
+    PublishSubject<ConnectionState> states = PublishSubject.create();
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -3,7 +3,7 @@ package holi.io.bonjour.domain.usecase.auth;
 import holi.io.bonjour.domain.repository.PasswordRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public class LoginUseCase extends UseCase<Boolean, LoginUseCase.LoginParams> {
 
@@ -16,7 +16,7 @@ public class LoginUseCase extends UseCase<Boolean, LoginUseCase.LoginParams> {
 
 
     @Override
-    protected f_2<Boolean> createObservable(LoginParams params) {
+    protected Observable<Boolean> createObservable(LoginParams params) {
         // Passes username and password unchanged to changePassword and emits the Boolean that
         // stream gives.
         return authRepository.changePassword(params.username, params.password);

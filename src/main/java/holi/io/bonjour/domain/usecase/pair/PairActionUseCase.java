@@ -4,7 +4,7 @@ import holi.io.bonjour.data.exeception.ValidationException;
 import holi.io.bonjour.data.remote.BonjourApi;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 /**
  * Sends the home Wi-Fi name and key to the clock, on the HTTP endpoint of the clock's own network
@@ -15,12 +15,12 @@ public class PairActionUseCase extends UseCase<Boolean, PairActionUseCase.Params
     BonjourApi api;
 
     @Override
-    protected f_2<Boolean> createObservable(Params params) {
-        return api.fetchResponsePair(params.ssid, params.pass).b(entity -> {
+    protected Observable<Boolean> createObservable(Params params) {
+        return api.fetchResponsePair(params.ssid, params.pass).flatMap(entity -> {
             if (entity.isSuccess()) {
-                return f_2.b(true);
+                return Observable.just(true);
             }
-            return f_2.<Boolean>b(new ValidationException(entity.getError() == null ? "" : entity.getError()));
+            return Observable.<Boolean>error(new ValidationException(entity.getError() == null ? "" : entity.getError()));
         });
     }
 

@@ -4,7 +4,7 @@ import holi.io.bonjour.domain.model.AlarmItem;
 import holi.io.bonjour.domain.repository.AccountRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public class DeviceDetailUseCase extends UseCase<Boolean, AlarmItem> {
 
@@ -14,7 +14,7 @@ public class DeviceDetailUseCase extends UseCase<Boolean, AlarmItem> {
     AccountRepository deviceRepository;
 
     @Override
-    protected f_2<Boolean> createObservable(AlarmItem param) {
+    protected Observable<Boolean> createObservable(AlarmItem param) {
         // Emits the result of updateAlarm for the given AlarmItem.
         return deviceRepository.updateAlarm(param);
     }

@@ -4,7 +4,7 @@ import holi.io.bonjour.domain.model.AlarmList;
 import holi.io.bonjour.domain.repository.AccountRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public class ScheduleUseCase extends UseCase<AlarmList, Void> {
 
@@ -13,7 +13,7 @@ public class ScheduleUseCase extends UseCase<AlarmList, Void> {
     /**
      * params is never read, so null is fine. Emits the result of getAlarmList.
      */
-    @Override protected f_2<AlarmList> createObservable(Void params) {
+    @Override protected Observable<AlarmList> createObservable(Void params) {
         return deviceRepository.getAlarmList();
     }
 

@@ -4,7 +4,7 @@ import holi.io.bonjour.domain.model.AlarmState;
 import holi.io.bonjour.domain.repository.AccountRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public class StatusUseCase extends UseCase<AlarmState, Void> {
 
@@ -14,7 +14,7 @@ public class StatusUseCase extends UseCase<AlarmState, Void> {
     /**
      * params is never read, so null is fine. Emits the result of getAccount.
      */
-    @Override protected f_2<AlarmState> createObservable(Void params) {
+    @Override protected Observable<AlarmState> createObservable(Void params) {
         return deviceRepository.getAccount();
     }
 

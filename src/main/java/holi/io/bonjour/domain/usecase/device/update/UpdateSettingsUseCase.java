@@ -4,13 +4,13 @@ import holi.io.bonjour.domain.model.Device;
 import holi.io.bonjour.domain.repository.SettingsRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public class UpdateSettingsUseCase extends UseCase<Boolean, Device> {
 
     SettingsRepository settingsRepository;
 
-    @Override protected f_2<Boolean> createObservable(Device params) {
+    @Override protected Observable<Boolean> createObservable(Device params) {
         // Emits the result of saveDevice for the given Device. settingsRepository must be set
         // first.
         return settingsRepository.saveDevice(params);

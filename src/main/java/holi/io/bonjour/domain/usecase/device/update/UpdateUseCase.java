@@ -4,7 +4,7 @@ import holi.io.bonjour.domain.model.Contact;
 import holi.io.bonjour.domain.repository.SettingsRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public class UpdateUseCase extends UseCase<Boolean, Contact> {
 
@@ -12,7 +12,7 @@ public class UpdateUseCase extends UseCase<Boolean, Contact> {
     SettingsRepository settingsRepository;
 
     @Override
-    protected f_2<Boolean> createObservable(Contact params) {
+    protected Observable<Boolean> createObservable(Contact params) {
         // Emits the result of saveContact for the given Contact. settingsRepository must be set
         // first.
         return settingsRepository.saveContact(params);

@@ -4,7 +4,7 @@ import holi.io.bonjour.domain.model.ContactGroup;
 import holi.io.bonjour.domain.repository.ContactRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import java.util.Collection;
 
@@ -20,7 +20,7 @@ public class FetchContacts extends UseCase<Collection<ContactGroup>, Void> {
      */
     ContactRepository repository;
 
-    @Override protected f_2<Collection<ContactGroup>> createObservable(Void params) {
+    @Override protected Observable<Collection<ContactGroup>> createObservable(Void params) {
         return this.repository.getContacts();
     }
 

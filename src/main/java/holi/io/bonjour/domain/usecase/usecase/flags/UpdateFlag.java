@@ -3,7 +3,7 @@ package holi.io.bonjour.domain.usecase.usecase.flags;
 import holi.io.bonjour.domain.repository.VibrationRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public class UpdateFlag extends UseCase<Boolean, Boolean> {
 
@@ -12,7 +12,7 @@ public class UpdateFlag extends UseCase<Boolean, Boolean> {
     /**
      * The Boolean argument is passed straight to setVibration without any check.
      */
-    @Override protected f_2<Boolean> createObservable(Boolean params) {
+    @Override protected Observable<Boolean> createObservable(Boolean params) {
         return this.repository.setVibration(params);
     }
 

@@ -4,7 +4,7 @@ import holi.io.bonjour.domain.model.Account;
 import holi.io.bonjour.domain.repository.AddressRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class FetchOrders extends UseCase<List<Account>, Void> {
     /**
      * Params is Void and never read; the list comes entirely from getAddresses.
      */
-    @Override protected f_2<List<Account>> createObservable(Void params) {
+    @Override protected Observable<List<Account>> createObservable(Void params) {
         return this.repository.getAddresses();
     }
 

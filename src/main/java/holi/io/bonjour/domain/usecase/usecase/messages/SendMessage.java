@@ -3,7 +3,7 @@ package holi.io.bonjour.domain.usecase.usecase.messages;
 import holi.io.bonjour.domain.repository.AddressRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 /**
  * This class is an implementation of {@link UseCase} that passes the two values of its
@@ -16,7 +16,7 @@ public class SendMessage extends UseCase<Boolean, SendMessage.Params> {
     /**
      * A null Params throws here; otherwise both fields are forwarded as they are.
      */
-    @Override protected f_2<Boolean> createObservable(Params params) {
+    @Override protected Observable<Boolean> createObservable(Params params) {
         return this.repository.saveAddress(params.recipient, params.body);
     }
 

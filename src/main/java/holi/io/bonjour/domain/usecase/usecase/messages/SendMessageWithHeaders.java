@@ -3,7 +3,7 @@ package holi.io.bonjour.domain.usecase.usecase.messages;
 import holi.io.bonjour.domain.repository.AddressRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -20,7 +20,7 @@ public class SendMessageWithHeaders extends UseCase<Boolean, SendMessageWithHead
      * A null Params throws here; recipient and headers are forwarded as stored, with no checks in
      * this class.
      */
-    @Override protected f_2<Boolean> createObservable(Params params) {
+    @Override protected Observable<Boolean> createObservable(Params params) {
         return this.repository.updateAddress(true, params.recipient, params.headers);
     }
 

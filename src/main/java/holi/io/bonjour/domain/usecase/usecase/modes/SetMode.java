@@ -3,7 +3,7 @@ package holi.io.bonjour.domain.usecase.usecase.modes;
 import holi.io.bonjour.domain.repository.SoundRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public class SetMode extends UseCase<Boolean, Boolean> {
 
@@ -12,7 +12,7 @@ public class SetMode extends UseCase<Boolean, Boolean> {
     /**
      * Passes the flag unchanged to setSound; this class adds no validation.
      */
-    @Override protected f_2<Boolean> createObservable(Boolean params) {
+    @Override protected Observable<Boolean> createObservable(Boolean params) {
         return this.repository.setSound(params);
     }
 

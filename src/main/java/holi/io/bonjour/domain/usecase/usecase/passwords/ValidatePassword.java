@@ -3,7 +3,7 @@ package holi.io.bonjour.domain.usecase.usecase.passwords;
 import holi.io.bonjour.domain.repository.FeedbackRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public class ValidatePassword extends UseCase<Boolean, String> {
 
@@ -12,7 +12,7 @@ public class ValidatePassword extends UseCase<Boolean, String> {
     /**
      * The string is handed to the repository unchanged, with no null or empty check here.
      */
-    @Override protected f_2<Boolean> createObservable(String params) {
+    @Override protected Observable<Boolean> createObservable(String params) {
         return this.repository.sendFeedback(params);
     }
 

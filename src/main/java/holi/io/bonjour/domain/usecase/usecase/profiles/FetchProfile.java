@@ -4,7 +4,7 @@ import holi.io.bonjour.domain.model.Profile;
 import holi.io.bonjour.domain.repository.ProfileRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 /**
  * This class is an implementation of {@link UseCase} that represents a use case for
@@ -17,7 +17,7 @@ public class FetchProfile extends UseCase<Profile, Void> {
     /**
      * Params is Void and unused; which profile is returned is decided entirely by the repository.
      */
-    @Override protected f_2<Profile> createObservable(Void params) {
+    @Override protected Observable<Profile> createObservable(Void params) {
         return this.repository.getProfile();
     }
 

@@ -4,7 +4,7 @@ import holi.io.bonjour.domain.model.Profile;
 import holi.io.bonjour.domain.repository.ProfileRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public class UpdateProfile extends UseCase<Boolean, Profile> {
 
@@ -13,7 +13,7 @@ public class UpdateProfile extends UseCase<Boolean, Profile> {
     /**
      * The given Profile is passed to saveProfile unchanged; this class does no validation.
      */
-    @Override protected f_2<Boolean> createObservable(Profile params) {
+    @Override protected Observable<Boolean> createObservable(Profile params) {
         return this.repository.saveProfile(params);
     }
 

@@ -3,7 +3,7 @@ package holi.io.bonjour.domain.usecase.usecase.settings;
 import holi.io.bonjour.domain.repository.NotificationRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public class CheckFlag extends UseCase<Boolean, Void> {
 
@@ -12,7 +12,7 @@ public class CheckFlag extends UseCase<Boolean, Void> {
     /**
      * The params argument is Void and unused; the result comes only from the repository.
      */
-    @Override protected f_2<Boolean> createObservable(Void params) {
+    @Override protected Observable<Boolean> createObservable(Void params) {
         return this.repository.isEnabled();
     }
 

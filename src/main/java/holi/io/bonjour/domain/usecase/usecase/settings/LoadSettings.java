@@ -4,7 +4,7 @@ import holi.io.bonjour.domain.model.Section;
 import holi.io.bonjour.domain.repository.NotificationRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public class LoadSettings extends UseCase<Section, Void> {
 
@@ -13,7 +13,7 @@ public class LoadSettings extends UseCase<Section, Void> {
     /**
      * Params is Void and never read here, so null is the expected argument.
      */
-    @Override protected f_2<Section> createObservable(Void params) {
+    @Override protected Observable<Section> createObservable(Void params) {
         return this.repository.getNotificationSettings();
     }
 

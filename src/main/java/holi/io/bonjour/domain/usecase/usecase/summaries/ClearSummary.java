@@ -3,7 +3,7 @@ package holi.io.bonjour.domain.usecase.usecase.summaries;
 import holi.io.bonjour.domain.repository.AccountSettingsRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public class ClearSummary extends UseCase<Boolean, Void> {
 
@@ -12,7 +12,7 @@ public class ClearSummary extends UseCase<Boolean, Void> {
     /**
      * Takes no input; the repository alone decides what the Boolean result reports.
      */
-    @Override protected f_2<Boolean> createObservable(Void params) {
+    @Override protected Observable<Boolean> createObservable(Void params) {
         return this.repository.logoutAccount();
     }
 

@@ -4,7 +4,7 @@ import holi.io.bonjour.domain.model.AlarmGroup;
 import holi.io.bonjour.domain.repository.AccountSettingsRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 public class FetchSummary extends UseCase<AlarmGroup, Void> {
 
@@ -13,7 +13,7 @@ public class FetchSummary extends UseCase<AlarmGroup, Void> {
     /**
      * Params is Void and never read, so any caller may pass null.
      */
-    @Override protected f_2<AlarmGroup> createObservable(Void params) {
+    @Override protected Observable<AlarmGroup> createObservable(Void params) {
         return this.repository.getAccount();
     }
 

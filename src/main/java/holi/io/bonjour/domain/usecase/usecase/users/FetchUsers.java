@@ -4,7 +4,7 @@ import holi.io.bonjour.domain.model.Credential;
 import holi.io.bonjour.domain.repository.BonjourListRepository;
 import holi.io.bonjour.domain.usecase.UseCase;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class FetchUsers extends UseCase<List<Credential>, Void> {
     BonjourListRepository repository;
 
     @Override
-    protected f_2<List<Credential>> createObservable(Void params) {
+    protected Observable<List<Credential>> createObservable(Void params) {
         return this.repository.getBonjourList();
     }
 

@@ -488,7 +488,7 @@ public class SettingsAlarmActivity extends BaseActivity implements AlarmSettings
 
         // Make API call to get a new access token, then pass it as argument to obtain session through login popup
         restManager.postRefreshToken(SpotifyConnectionManager.getAuthentification(), refreshToken)
-            .a(spotifyAccessToken -> {
+            .subscribe(spotifyAccessToken -> {
 
               sessionStorage.edit()
                   .spotifyToken().put(spotifyAccessToken.getAccessToken())

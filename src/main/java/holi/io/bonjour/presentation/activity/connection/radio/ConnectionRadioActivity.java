@@ -17,6 +17,9 @@ import holi.io.bonjour.presentation.http.entity.radio.RadioElement;
 import holi.io.bonjour.presentation.resource.StringResolver;
 import holi.io.bonjour.presentation.util.KeyboardUtils;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -50,8 +53,8 @@ public class ConnectionRadioActivity extends AppCompatActivity implements RadioF
 
     LanguagePresenter settings;
 
-    io.reactivex.h.b_2<String> searchSubject;
-    io.reactivex.b.b_2 searchDisposable;
+    PublishSubject<String> searchSubject;
+    Disposable searchDisposable;
     /**
      * stationsRequested stays true while a station list is shown, so Back reloads the top list.
      * atRoot is false after a category is opened by URL. clickLocked ignores taps until a response
@@ -67,10 +70,10 @@ public class ConnectionRadioActivity extends AppCompatActivity implements RadioF
         toolbarTitle.setText(strings.getString(R.string.connection_title));
 
         // Search text is debounced before it is sent to the server
-        searchSubject = io.reactivex.h.b_2.h();
+        searchSubject = PublishSubject.create();
         searchDisposable = searchSubject
-                .c(2, TimeUnit.SECONDS)
-                .c(
+                .debounce(2, TimeUnit.SECONDS)
+                .subscribe(
                         s -> {
                             // An empty query after a search reloads the default listing instead
                             // of sending an empty filter.
@@ -191,7 +194,7 @@ public class ConnectionRadioActivity extends AppCompatActivity implements RadioF
             new RestManager.Builder<>(RadioCategory.class)
                     .setUrl(item.getUrl() + "&render=json&locale=" + Locale.getDefault().getLanguage())
                     .doRequest()
-                    .a(
+                    .subscribe(
                             e -> {
                                 // Leaving the root makes the next Back reload the top list instead
                                 // of closing the screen.
@@ -261,12 +264,12 @@ public class ConnectionRadioActivity extends AppCompatActivity implements RadioF
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        searchDisposable.a();
+        searchDisposable.dispose();
     }
 
     void search() {
         // Each text change pushes the whole current text, not just the change.
-        searchSubject.a_(search.getText().toString());
+        searchSubject.onNext(search.getText().toString());
     }
 
     @SuppressWarnings("WeakerAccess")
