@@ -8,7 +8,7 @@ import holi.io.bonjour.data.entity.ResponseEntity;
 
 import io.reactivex.Observable;
 
-import retrofit2.b_2;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -31,5 +31,5 @@ public interface AuthApi {
      * This returns a plain Retrofit Call, so the caller has to execute or enqueue it.
      */
     @POST("/companion/post/user/register")
-    b_2<RegisterResponseEntity> register(@Body RegisterEntity body);
+    Call<RegisterResponseEntity> register(@Body RegisterEntity body);
 }

@@ -29,6 +29,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
+import retrofit2.http.Body;
+
 /**
  * Each method returns an RxJava Observable that callers must subscribe to for its result.
  */
@@ -52,7 +54,7 @@ public interface BonjourApi {
 
   Observable<ResponseEntity> connectService(ServiceConnectionEntity entity);
 
-  Observable<ResponseEntity> fetchResponse(@retrofit2.b.a_2 String token);
+  Observable<ResponseEntity> fetchResponse(@Body String token);
 
   /**
    * Both arguments are Strings, so the compiler cannot catch token and ssid passed in the wrong

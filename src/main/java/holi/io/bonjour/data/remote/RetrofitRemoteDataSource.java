@@ -77,13 +77,16 @@ import java8.util.stream.StreamSupport;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.adapter.rxjava2.g;
-import retrofit2.l;
-import retrofit2.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitRemoteDataSource implements BonjourApi {
 
-    m retrofit;
+    Retrofit retrofit;
     NetworkHttpClient clientFactory;
     RestManager restManager;
     WifiConnector hostProvider;
@@ -91,34 +94,34 @@ public class RetrofitRemoteDataSource implements BonjourApi {
 
 
     void createRetrofit() {
-        retrofit = new m.a_2()
-                .a("https://main.alarm-clock.example")
-                .a(retrofit2.a.a.a_2.a())
-                .a(g.a())
-                .a(clientFactory.getHttpClient())
-                .a();
+        retrofit = new Retrofit.Builder()
+                .baseUrl("https://main.alarm-clock.example")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(clientFactory.getHttpClient())
+                .build();
     }
 
     @Override
     public Observable<DeviceResponseEntity> sendDevice(DeviceEntity entity) {
-        return retrofit.a(DeviceApi.class).sendDevice(entity);
+        return retrofit.create(DeviceApi.class).sendDevice(entity);
     }
 
     @Override
     public Observable<BonjourListEntity> getBonjourList() {
-        return retrofit.a(DeviceApi.class).getDeviceList();
+        return retrofit.create(DeviceApi.class).getDeviceList();
     }
 
     @Override
     public Observable<ResponseEntity> fetchResponse(String id) {
         DeviceEntity deviceEntity = new DeviceEntity();
         deviceEntity.setId(id);
-        return retrofit.a(DeviceApi.class).fetchResponse(deviceEntity);
+        return retrofit.create(DeviceApi.class).fetchResponse(deviceEntity);
     }
 
     @Override
     public Observable<ResponseEntity> updateDevice(DeviceEntity deviceEntity) {
-        return retrofit.a(DeviceApi.class).updateDevice(deviceEntity);
+        return retrofit.create(DeviceApi.class).updateDevice(deviceEntity);
     }
 
     // Talks to the device directly on the local network, not through the main backend.
@@ -129,12 +132,12 @@ public class RetrofitRemoteDataSource implements BonjourApi {
         String token = storage.deviceToken().get();
 
 
-        return new m.a_2()
-                .a(String.format("http://%s:8080", host))
-                .a(retrofit2.a.a.a_2.a())
-                .a(g.a())
-                .a(clientFactory.getHttpClient())
-                .a().a(WifiApi.class)
+        return new Retrofit.Builder()
+                .baseUrl(String.format("http://%s:8080", host))
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(clientFactory.getHttpClient())
+                .build().create(WifiApi.class)
                 .sendCredentials(ssid, password, token, System.currentTimeMillis(),
                         Base64.encodeToString(TimeZone.getDefault().getID()
                                 .getBytes(), Base64.DEFAULT).replace("\n", ""))
@@ -143,32 +146,32 @@ public class RetrofitRemoteDataSource implements BonjourApi {
     }
     @Override
     public Observable<Collection<ExampleEntity>> getExamples() {
-        return retrofit.a(ExampleApi.class).getExamples().map(ExampleListEntity::getExamples);
+        return retrofit.create(ExampleApi.class).getExamples().map(ExampleListEntity::getExamples);
     }
 
     @Override
     public Observable<ResponseEntity> fetchItem(String id) {
         DeviceEntity entity = new DeviceEntity();
         entity.setId(id);
-        return retrofit.a(DeviceApi.class).fetchItem(entity);
+        return retrofit.create(DeviceApi.class).fetchItem(entity);
     }
 
     @Override
     public Observable<ResponseEntity> removeItem(String id) {
         DeviceEntity entity = new DeviceEntity();
         entity.setId(id);
-        return retrofit.a(DeviceApi.class).removeItem(entity);
+        return retrofit.create(DeviceApi.class).removeItem(entity);
     }
 
 
     @Override
     public Observable<AlarmNextEntity> getNextAlarm() {
-        return retrofit.a(AlarmApi.class).getNextAlarm();
+        return retrofit.create(AlarmApi.class).getNextAlarm();
     }
 
     @Override
     public Observable<ConversationEntity> getConversation() {
-        return retrofit.a(ConversationApi.class).getConversation();
+        return retrofit.create(ConversationApi.class).getConversation();
     }
 
 
@@ -177,33 +180,33 @@ public class RetrofitRemoteDataSource implements BonjourApi {
         final ServiceConnectionEntity serviceConnectionEntity = new ServiceConnectionEntity();
         serviceConnectionEntity.setId(id);
         serviceConnectionEntity.setAsDefault(1);
-        return retrofit.a(ServiceApi.class)
+        return retrofit.create(ServiceApi.class)
                 .connectService(serviceConnectionEntity);
     }
 
     @Override
     public Observable<ResponseEntity> connectService(ServiceConnectionEntity serviceConnectionEntity) {
-        return retrofit.a(ServiceApi.class).connectService(serviceConnectionEntity);
+        return retrofit.create(ServiceApi.class).connectService(serviceConnectionEntity);
     }
 
     @Override
     public Observable<ResponseEntity> postCalendar(CalendarEntity serviceConnectionEntity) {
-        return retrofit.a(ServiceApi.class).postCalendar(serviceConnectionEntity);
+        return retrofit.create(ServiceApi.class).postCalendar(serviceConnectionEntity);
     }
 
     @Override
     public Observable<ResponseEntity> getStatus() {
-        return retrofit.a(HueApi.class).getStatus();
+        return retrofit.create(HueApi.class).getStatus();
     }
 
     @Override
     public Observable<HueResponseEntity> getHueState() {
-        return retrofit.a(HueApi.class).getHueState();
+        return retrofit.create(HueApi.class).getHueState();
     }
 
     @Override
     public Observable<GuideResponseEntity> getGuide() {
-        return retrofit.a(GuideApi.class).getGuide();
+        return retrofit.create(GuideApi.class).getGuide();
     }
 
     @Override
@@ -211,7 +214,7 @@ public class RetrofitRemoteDataSource implements BonjourApi {
         final MorningEntity requestEntity = new MorningEntity();
         requestEntity.setOn(enabled);
 
-        return retrofit.a(MorningApi.class)
+        return retrofit.create(MorningApi.class)
                 .setEnabled(requestEntity).timeout(30, TimeUnit.SECONDS).flatMap(entity -> {
                     if (entity.isSuccess()) {
                         return Observable.just(entity.isOn());
@@ -227,7 +230,7 @@ public class RetrofitRemoteDataSource implements BonjourApi {
 
     @Override
     public Observable<List<ConnectionServiceEntity>> getConnectionServices() {
-        return retrofit.a(ServiceApi.class)
+        return retrofit.create(ServiceApi.class)
                 .getConnectionServices()
                 .timeout(30, TimeUnit.SECONDS)
                 .flatMap(entity -> {
@@ -253,7 +256,7 @@ public class RetrofitRemoteDataSource implements BonjourApi {
         userInfoEntity.setTimezone(timeZone);
         userInfoEntity.setApp(app);
 
-        return retrofit.a(DeviceApi.class)
+        return retrofit.create(DeviceApi.class)
                 .updateSetting(userInfoEntity).flatMap(entity -> {
                     if (entity.isSuccess()) {
                         return Observable.just(true);
@@ -273,7 +276,7 @@ public class RetrofitRemoteDataSource implements BonjourApi {
         final ServiceConnectionEntity serviceConnectionEntity = new ServiceConnectionEntity();
         serviceConnectionEntity.setId(id);
 
-        return retrofit.a(ServiceApi.class)
+        return retrofit.create(ServiceApi.class)
                 .checkItem(serviceConnectionEntity).timeout(30, TimeUnit.SECONDS).flatMap(entity -> {
                     if (entity.isSuccess()) {
                         return Observable.just(true);
@@ -291,32 +294,32 @@ public class RetrofitRemoteDataSource implements BonjourApi {
     public Observable<Boolean> deleteHue(String accessToken) {
         final String bearer = String.format("Bearer %s", accessToken);
 
-        return retrofit.a(SpotifyApi.class).getProfile(bearer)
+        return retrofit.create(SpotifyApi.class).getProfile(bearer)
                 .timeout(30, TimeUnit.SECONDS)
                 .map((SpotifyProfile entity) -> TextUtils.equals(entity.getProduct(), "premium"));
     }
 
     @Override
     public Observable<Boolean> verifyItem(String id) {
-        return retrofit.a(DeezerApi.class).getProfile(id)
+        return retrofit.create(DeezerApi.class).getProfile(id)
                 .timeout(30, TimeUnit.SECONDS)
                 .map(entity -> entity.getStatus() == 2 || entity.getStatus() == 1);
     }
 
     @Override
     public Observable<Boolean> register(RegisterEntity registerEntity) {
-        return Observable.create((ObservableOnSubscribe<Boolean>) subscriber -> retrofit.a(AuthApi.class).register(registerEntity).a(new retrofit2.d<RegisterResponseEntity>() {
+        return Observable.create((ObservableOnSubscribe<Boolean>) subscriber -> retrofit.create(AuthApi.class).register(registerEntity).enqueue(new Callback<RegisterResponseEntity>() {
             @Override
-            public void a(retrofit2.b_2<RegisterResponseEntity> call, l<RegisterResponseEntity> response) {
+            public void onResponse(Call<RegisterResponseEntity> call, Response<RegisterResponseEntity> response) {
                 try {
                     RegisterResponseEntity entity = null;
                     RegisterResponseEntity errorEntity = null;
                     JSONObject mainObject = null;
-                    if (response.a() == 200 && response.d() != null) {
-                        entity = response.d();
-                    } else if (response.a() != 200 && response.e() != null) {
+                    if (response.code() == 200 && response.body() != null) {
+                        entity = response.body();
+                    } else if (response.code() != 200 && response.errorBody() != null) {
                         // Failed responses carry their error description in the body
-                        final String s = response.e().string();
+                        final String s = response.errorBody().string();
                         mainObject = new JSONObject(s);
 
                         errorEntity = new Gson().fromJson(mainObject.toString(), RegisterResponseEntity.class);
@@ -362,7 +365,7 @@ public class RetrofitRemoteDataSource implements BonjourApi {
             }
 
             @Override
-            public void a(retrofit2.b_2<RegisterResponseEntity> call, Throwable t) {
+            public void onFailure(Call<RegisterResponseEntity> call, Throwable t) {
                 subscriber.onError(new NetworkConnectionException());
             }
         })).timeout(30, TimeUnit.SECONDS);
@@ -371,7 +374,7 @@ public class RetrofitRemoteDataSource implements BonjourApi {
 
     @Override
     public Observable<Boolean> login(LoginEntity entity) {
-        return retrofit.a(AuthApi.class).login(entity).timeout(30, TimeUnit.SECONDS).flatMap(responseEntity -> {
+        return retrofit.create(AuthApi.class).login(entity).timeout(30, TimeUnit.SECONDS).flatMap(responseEntity -> {
             if (responseEntity.isSuccess()) {
                 LoginCompanionTokenEntity companionTokenEntity = responseEntity.getCompanionToken();
                 if (companionTokenEntity != null && !TextUtils.isEmpty(companionTokenEntity.getValue())) {
@@ -394,7 +397,7 @@ public class RetrofitRemoteDataSource implements BonjourApi {
 
     @Override
     public Observable<AlarmGetEntity> getAlarms() {
-        return retrofit.a(AlarmApi.class).getAlarms()
+        return retrofit.create(AlarmApi.class).getAlarms()
                 .timeout(30, TimeUnit.SECONDS)
                 .flatMap(responseEntity -> {
                     if (responseEntity.isSuccess()) {
@@ -412,7 +415,7 @@ public class RetrofitRemoteDataSource implements BonjourApi {
 
     @Override
     public Observable<Boolean> deleteAlarm(AlarmDeleteEntity alarmDeleteEntity) {
-        return retrofit.a(AlarmApi.class).deleteAlarm(alarmDeleteEntity)
+        return retrofit.create(AlarmApi.class).deleteAlarm(alarmDeleteEntity)
                 .flatMap(responseEntity -> {
                     if (responseEntity.isSuccess()) {
                         return Observable.just(true);
@@ -428,7 +431,7 @@ public class RetrofitRemoteDataSource implements BonjourApi {
 
     @Override
     public Observable<Boolean> postAlarm(AlarmPostEntity alarmPostEntity) {
-        return retrofit.a(AlarmApi.class).postAlarm(alarmPostEntity)
+        return retrofit.create(AlarmApi.class).postAlarm(alarmPostEntity)
                 .timeout(30, TimeUnit.SECONDS)
                 .flatMap(responseEntity -> {
                     if (responseEntity.isSuccess()) {
@@ -445,7 +448,7 @@ public class RetrofitRemoteDataSource implements BonjourApi {
 
     @Override
     public Observable<Boolean> removeAlarm(String id) {
-        return retrofit.a(AuthApi.class).sendAuthRequest(id)
+        return retrofit.create(AuthApi.class).sendAuthRequest(id)
                 .timeout(30, TimeUnit.SECONDS)
                 .flatMap(responseEntity -> {
                     if (responseEntity.isSuccess()) {
@@ -462,7 +465,7 @@ public class RetrofitRemoteDataSource implements BonjourApi {
 
     @Override
     public Observable<Boolean> postProfile(ProfileEntityPost profileEntityPost) {
-        return retrofit.a(ProfileApi.class).postProfile(profileEntityPost)
+        return retrofit.create(ProfileApi.class).postProfile(profileEntityPost)
                 .timeout(30, TimeUnit.SECONDS)
                 .flatMap(responseEntity -> {
                     if (responseEntity.isSuccess()) {
@@ -479,7 +482,7 @@ public class RetrofitRemoteDataSource implements BonjourApi {
 
     @Override
     public Observable<ProfileEntityGet> getProfile() {
-        return retrofit.a(ProfileApi.class).getProfile()
+        return retrofit.create(ProfileApi.class).getProfile()
                 .flatMap(responseEntity -> {
                     if (responseEntity.isSuccess()) {
                         return Observable.just(responseEntity.getData());
@@ -495,7 +498,7 @@ public class RetrofitRemoteDataSource implements BonjourApi {
 
     @Override
     public Observable<NestResponseEntity> getNestInfo() {
-        return retrofit.a(NestApi.class).getNestInfo()
+        return retrofit.create(NestApi.class).getNestInfo()
                 .flatMap(responseEntity -> {
                     if (responseEntity.isSuccess()) {
                         return Observable.just(responseEntity);
@@ -529,7 +532,7 @@ public class RetrofitRemoteDataSource implements BonjourApi {
         entity.setId(id);
         entity.setAsDefault(asDefault ? 1 : 0);
         entity.setMetadata(metaDataEntity);
-        return retrofit.a(ServiceApi.class)
+        return retrofit.create(ServiceApi.class)
                 .connectService(entity)
                 .timeout(30, TimeUnit.SECONDS)
                 .flatMap(responseEntity -> {
@@ -547,7 +550,7 @@ public class RetrofitRemoteDataSource implements BonjourApi {
 
     @Override
     public Observable<Boolean> postNestLocation(NestLocationEntity nestLocationEntity) {
-        return retrofit.a(NestApi.class).postNestLocation(nestLocationEntity)
+        return retrofit.create(NestApi.class).postNestLocation(nestLocationEntity)
                 .timeout(30, TimeUnit.SECONDS)
                 .flatMap(responseEntity -> {
                     if (responseEntity.isSuccess()) {
@@ -564,7 +567,7 @@ public class RetrofitRemoteDataSource implements BonjourApi {
 
     @Override
     public Observable<Boolean> updateAlarm(AlarmPostEntity alarmPostEntity) {
-        return retrofit.a(AlarmApi.class).updateAlarm(alarmPostEntity)
+        return retrofit.create(AlarmApi.class).updateAlarm(alarmPostEntity)
                 .timeout(30, TimeUnit.SECONDS)
                 .flatMap(responseEntity -> {
                     if (responseEntity.isSuccess()) {
@@ -581,7 +584,7 @@ public class RetrofitRemoteDataSource implements BonjourApi {
 
     @Override
     public Observable<CompanionServiceResponse> getCompanionService() {
-        return retrofit.a(SleepCompanionApi.class)
+        return retrofit.create(SleepCompanionApi.class)
                 .getCompanionService().delaySubscription(10L, TimeUnit.SECONDS).flatMap(entity -> {
                     if (entity.isSuccess()) {
                         List<SleepCompanionEntity> resultComps = new ArrayList<>();
@@ -617,7 +620,7 @@ public class RetrofitRemoteDataSource implements BonjourApi {
 
     @Override
     public Observable<Boolean> checkConnection() {
-        return retrofit.a(SleepCompanionApi.class)
+        return retrofit.create(SleepCompanionApi.class)
                 .checkConnection()
                 .timeout(30, TimeUnit.SECONDS).flatMap(entity -> {
                     if (entity.isSuccess() && entity.isPush()) {
@@ -634,7 +637,7 @@ public class RetrofitRemoteDataSource implements BonjourApi {
 
     @Override
     public Observable<Boolean> toggleSetting(boolean isEnabled) {
-        return retrofit.a(SimulatorApi.class).toggleSetting(new SimulatorEntity(isEnabled)).flatMap(entity -> {
+        return retrofit.create(SimulatorApi.class).toggleSetting(new SimulatorEntity(isEnabled)).flatMap(entity -> {
             if (entity.isSuccess()) {
                 return Observable.just(true);
             } else {
@@ -652,7 +655,7 @@ public class RetrofitRemoteDataSource implements BonjourApi {
         BiometryPostEntity biometryPostEntity = new BiometryPostEntity();
         biometryPostEntity.setId(deviceId);
         biometryPostEntity.setState(toggled ? 2 : 0);
-        return retrofit.a(DeviceApi.class).setFlag(biometryPostEntity)
+        return retrofit.create(DeviceApi.class).setFlag(biometryPostEntity)
                 .flatMap(entity -> {
                     if (entity.isSuccess()) {
                         return Observable.just(true);
@@ -668,7 +671,7 @@ public class RetrofitRemoteDataSource implements BonjourApi {
 
     @Override
     public Observable<Boolean> disconnectService(String deviceId) {
-        return retrofit.a(DeviceApi.class).sendDeviceRequest(deviceId)
+        return retrofit.create(DeviceApi.class).sendDeviceRequest(deviceId)
                 .flatMap(entity -> {
                     if (entity.isSuccess()) {
                         return Observable.just(true);
