@@ -32,6 +32,6 @@ public class CredentialRepositoryImpl implements PasswordRepository {
     @Override
     public Observable<Boolean> changePassword(String username, String password) {
         connector.connectBySsid(username, password);
-        return Observable.wrap(connector.connectWithRetry(username, password));
+        return connector.connectWithRetry(username, password);
     }
 }

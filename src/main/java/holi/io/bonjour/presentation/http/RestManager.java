@@ -470,7 +470,7 @@ public class RestManager {
      * Runs the request when subscribed, on the subscribing thread unless the caller moves it.
      */
     <T> Observable<T> observe(Request request, Class<T> type) {
-        return Observable.wrap(Observable.fromCallable(() -> execute(request, type)));
+        return Observable.fromCallable(() -> execute(request, type));
     }
 
     /**
