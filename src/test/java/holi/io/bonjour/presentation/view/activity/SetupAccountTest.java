@@ -119,17 +119,23 @@ public class SetupAccountTest extends StandInTest {
         assertTrue(server.resetMails.contains("noa@example.org"));
     }
 
-    /** A mismatching confirmation mail's error goes once the first mail is corrected and the form is sent. */
-    @Test
-    public void mailConfirmErrorClearsOnceTheMailsMatch() throws Throwable {
+    /** The register screen, reached from the start, filled in for Ana Lopez with the two mails. */
+    static Activity register(String mail, String confirm) {
         Activity where = open(SetupWhereActivity_.class);
         click(where, R.id.button);
         Activity register = next(where, SetupRegisterActivity_.class);
         int[] fields = {R.id.firstname, R.id.lastname, R.id.mail, R.id.mail_confirm, R.id.password, R.id.password_confirm};
-        String[] values = {"Ana", "Lopez", "ines@example.org", "ines@example.com", "Secret1!", "Secret1!"};
+        String[] values = {"Ana", "Lopez", mail, confirm, "Secret1!", "Secret1!"};
         for (int i = 0; i < fields.length; i++) {
             type(register, fields[i], values[i]);
         }
+        return register;
+    }
+
+    /** A mismatching confirmation mail's error goes once the first mail is corrected and the form is sent. */
+    @Test
+    public void mailConfirmErrorClearsOnceTheMailsMatch() throws Throwable {
+        Activity register = register("ines@example.org", "ines@example.com");
         register.findViewById(R.id.mail_confirm).requestFocus();
         register.findViewById(R.id.password).requestFocus();
         TextInputLayout confirm = register.findViewById(R.id.input_mail_confirm);
@@ -146,14 +152,7 @@ public class SetupAccountTest extends StandInTest {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         try {
-            Activity where = open(SetupWhereActivity_.class);
-            click(where, R.id.button);
-            Activity register = next(where, SetupRegisterActivity_.class);
-            int[] fields = {R.id.firstname, R.id.lastname, R.id.mail, R.id.mail_confirm, R.id.password, R.id.password_confirm};
-            String[] values = {"Ana", "Lopez", "amaia@example.org", "amaia@example.org", "Secret1!", "Secret1!"};
-            for (int i = 0; i < fields.length; i++) {
-                type(register, fields[i], values[i]);
-            }
+            Activity register = register("amaia@example.org", "amaia@example.org");
             click(register, R.id.button);
             idleUntil(() -> shadowOf(register).peekNextStartedActivity() != null);
             started(register, SetupGenderActivity_.class);
