@@ -25,7 +25,7 @@ public final class DeviceRepositoryProvider extends DeviceRepositoryImpl {
         if (instance == null) {
             // The value from replaceNotifier(null) is passed back to replaceNotifier once setup is done; keep the two
             // calls paired.
-            OnViewChangedNotifier activePrev = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier activePrev = OnViewChangedNotifier.replaceNotifier(null);
             // The application context is kept so the static instance does not hold a short-lived
             // context.
             instance = new DeviceRepositoryProvider(context.getApplicationContext());

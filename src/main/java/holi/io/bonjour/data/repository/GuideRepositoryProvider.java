@@ -24,7 +24,7 @@ public final class GuideRepositoryProvider extends GuideRepositoryImpl {
     public static GuideRepositoryProvider getInstance(Context context) {
         if (instance == null) {
             // The value from replaceNotifier(null) is handed back to replaceNotifier once initApi has run.
-            OnViewChangedNotifier activePrev = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier activePrev = OnViewChangedNotifier.replaceNotifier(null);
             instance = new GuideRepositoryProvider(context.getApplicationContext());
             instance.initApi();
             OnViewChangedNotifier.replaceNotifier(activePrev);

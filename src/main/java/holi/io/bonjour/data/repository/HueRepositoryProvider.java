@@ -25,7 +25,7 @@ public final class HueRepositoryProvider extends HueRepositoryImpl {
         if (instance == null) {
             // The result of replaceNotifier(null) is passed back to replaceNotifier after initApi; keep both calls around
             // setup.
-            OnViewChangedNotifier activePrev = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier activePrev = OnViewChangedNotifier.replaceNotifier(null);
             instance = new HueRepositoryProvider(context.getApplicationContext());
             instance.initApi();
             OnViewChangedNotifier.replaceNotifier(activePrev);

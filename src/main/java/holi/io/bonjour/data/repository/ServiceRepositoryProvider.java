@@ -24,7 +24,7 @@ public final class ServiceRepositoryProvider extends ServiceRepositoryImpl {
     public static ServiceRepositoryProvider getInstance(Context context) {
         if (instance == null) {
             // The result of replaceNotifier(null) goes back to replaceNotifier after initApi; keep that pairing.
-            OnViewChangedNotifier activePrev = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier activePrev = OnViewChangedNotifier.replaceNotifier(null);
             instance = new ServiceRepositoryProvider(context.getApplicationContext());
             instance.initApi();
             OnViewChangedNotifier.replaceNotifier(activePrev);

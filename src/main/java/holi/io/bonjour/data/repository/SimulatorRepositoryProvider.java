@@ -24,7 +24,7 @@ public final class SimulatorRepositoryProvider extends SimulatorRepositoryImpl {
     public static SimulatorRepositoryProvider getInstance(Context context) {
         if (instance == null) {
             // The value taken from replaceNotifier(null) is handed back to replaceNotifier once initApi is done.
-            OnViewChangedNotifier activePrev = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier activePrev = OnViewChangedNotifier.replaceNotifier(null);
             instance = new SimulatorRepositoryProvider(context.getApplicationContext());
             instance.initApi();
             OnViewChangedNotifier.replaceNotifier(activePrev);

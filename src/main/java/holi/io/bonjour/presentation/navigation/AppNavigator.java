@@ -27,7 +27,7 @@ public final class AppNavigator extends Navigator {
         if (instance == null) {
             // The value returned by replaceNotifier(null) is handed back to replaceNotifier once setup is done; keep both
             // calls around construction and initStorage.
-            final OnViewChangedNotifier scope = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            final OnViewChangedNotifier scope = OnViewChangedNotifier.replaceNotifier(null);
             // Keeping the application context, not the caller, stops the singleton from holding an
             // activity.
             instance = new AppNavigator(context.getApplicationContext());

@@ -12,7 +12,7 @@ public final class AppLocationChecker extends LocationChecker {
 	public static AppLocationChecker getInstance(Context context) {
 		if(instance == null) {
 			// Detach the current view-change notifier while the singleton is created
-			OnViewChangedNotifier prevScope = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+			OnViewChangedNotifier prevScope = OnViewChangedNotifier.replaceNotifier(null);
 			// Holds the application context so no activity is kept alive by the singleton.
 			instance = new AppLocationChecker(context.getApplicationContext());
 			instance.assignContext();

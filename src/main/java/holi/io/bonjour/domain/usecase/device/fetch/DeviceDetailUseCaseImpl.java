@@ -23,7 +23,7 @@ public final class DeviceDetailUseCaseImpl extends DeviceDetailUseCase {
         if (instance == null) {
             // The value replaceNotifier returns is passed back to replaceNotifier after setup, and an exception in between
             // skips that step.
-            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             // Keeps only the application context, so no short-lived caller context is held.
             instance = new DeviceDetailUseCaseImpl(context.getApplicationContext());
             instance.initRepository();
