@@ -2,6 +2,7 @@ package holi.io.bonjour.presentation.view.activity;
 
 import android.app.Activity;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -74,7 +75,9 @@ public class ConnectionMusicSelectionActivity extends AppCompatActivity implemen
 
     @Override
     public void showError(String message) {
-        DialogUtils.showYesNoDialog(this, R.string.popup_success_profile_title, R.string.popup_error_profile_message, view -> {
+        // The presenter's message is shown when it has one; a bare refusal gives the general text.
+        DialogUtils.showOkDialog(this, strings.resolve(R.string.popup_error_title),
+                TextUtils.isEmpty(message) ? strings.resolve(R.string.popup_error_profile_message) : message, view -> {
         });
     }
 

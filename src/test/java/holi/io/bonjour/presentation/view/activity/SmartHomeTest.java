@@ -141,6 +141,21 @@ public class SmartHomeTest extends StandInTest {
     }
 
     @Test
+    public void musicServiceThatIsNotConnectedCannotBecomeTheDefault() throws Throwable {
+        signUp("mue@home.example");
+        connected("mue@home.example", "spotify").isDefault = true;
+        MainActivity_ main = openConnections();
+        android.widget.ListView list = main.findViewById(R.id.list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.change).performClick();
+        ConnectionMusicSelectionActivity_ choice = next(main, ConnectionMusicSelectionActivity_.class);
+        click(choice, R.id.layout_deezer);
+        click(choice, R.id.button);
+        idleUntil(() -> !dialogText().isEmpty());
+        assertEquals("[Error, The change could not be saved., OK]", dialogText());
+        assertFalse(choice.isFinishing());
+    }
+
+    @Test
     public void hueIsDisconnectedFromItsLightsScreen() throws Throwable {
         signUp("hud@home.example");
         MainActivity_ main = openConnections();
