@@ -54,10 +54,10 @@ public class SongItemView extends RelativeLayout implements PlaybackListener, Sp
     void onStateClick() {
         if (song.getState() == Song.STATE_PLAYING) {
             song.setState(Song.STATE_PAUSED);
-            stateButton.setImageDrawable(pauseIcon);
+            stateButton.setImageDrawable(playIcon);
         } else {
             song.setState(Song.STATE_PLAYING);
-            stateButton.setImageDrawable(playIcon);
+            stateButton.setImageDrawable(pauseIcon);
         }
         togglePlayback();
     }
