@@ -72,9 +72,9 @@ public class LocationTracker implements LocationListener {
                 }
 
                 //if GPS Enabled get lat/long using GPS Services
-                if (gpsEnabled && lastLocation==null){
-                    // Reached only while lastLocation is null. That includes skipping GPS when a
-                    // value from an earlier call is still held and the network provider is off.
+                if (gpsEnabled && (!networkEnabled || lastLocation==null)){
+                    // Reached when the network provider is off or gave no fix, so a value held
+                    // from an earlier call is not returned again in place of a GPS fix.
                     locationManager.requestLocationUpdates(
                             LocationManager.GPS_PROVIDER,
                             10000L,
