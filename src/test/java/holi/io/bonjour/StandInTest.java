@@ -93,12 +93,17 @@ public abstract class StandInTest {
                 results.add(error);
             }
         }, params);
-        idleUntil(() -> !results.isEmpty());
+        settle(() -> !results.isEmpty());
         if (results.get(0) instanceof Throwable) {
             throw (Throwable) results.get(0);
         }
         @SuppressWarnings("unchecked") T value = "null".equals(results.get(0)) ? null : (T) results.get(0);
         return value;
+    }
+
+    /** Waits for a use case's result; a test whose frames come only as its clock moves waits in its own way. */
+    protected void settle(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        idleUntil(condition);
     }
 
     /** Lets the main thread run until the condition holds, for at most 30 seconds. */

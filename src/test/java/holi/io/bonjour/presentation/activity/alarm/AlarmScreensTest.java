@@ -83,6 +83,12 @@ public class AlarmScreensTest extends StandInTest {
         }
     }
 
+    /** A layout that a screen has asked for holds back the results of use cases until a frame comes. */
+    @Override
+    protected void settle(BooleanSupplier condition) throws InterruptedException {
+        idleUntil(condition);
+    }
+
     /** The screen the activity started last, once it is of the expected class. */
     static ShadowActivity.IntentForResult awaitStarted(Activity from, Class<?> expected) throws InterruptedException {
         idleUntil(() -> shadowOf(from).peekNextStartedActivityForResult() != null && expected.getName().equals(
